@@ -176,7 +176,7 @@ public class GalleryCatActivity extends AppCompatActivity {
                                 datelist.add(currentNews);
                             }
                         } else if (msg.equalsIgnoreCase("N")) {
-                            // activity_video_cat has no record view, so the description is toasted.
+                            // The description is toasted; the record view of activity_video_cat stays hidden.
                             Toast.makeText(GalleryCatActivity.this, headrs.getString("description"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {

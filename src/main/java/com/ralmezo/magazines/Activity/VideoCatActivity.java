@@ -110,6 +110,7 @@ public class VideoCatActivity extends AppCompatActivity{
         UserID = sharedpreferences.getString("UserID","1");
 
         recyclerview = (RecyclerView) findViewById(R.id.recyclerviewvideocat);
+        record = (TextView) findViewById(R.id.record);
         normalfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getAssets(),"font/notosansdisplaysemicondensedsemibold.ttf");
         boldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedbold.ttf");

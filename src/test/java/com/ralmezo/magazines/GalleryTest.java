@@ -1,0 +1,168 @@
+package com.ralmezo.magazines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralmezo.magazines.Activity.GalleryCatActivity;
+import com.ralmezo.magazines.Activity.GalleryViewActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Gallery tab: a gallery opens the swipe pager; the category strip opens GalleryCatActivity. */
+public class GalleryTest extends AppTestBase {
+
+    @Test
+    public void galleryTabOpensGalleriesAndCategories() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(main, 4);
+        RecyclerView list = main.findViewById(R.id.recyclerview_video);
+        RecyclerView strip = main.findViewById(R.id.recyclerviewcatt);
+        waitForRows(list, 4);
+        assertEquals(4, strip.getAdapter().getItemCount());
+
+        // Without a connection the pager only shows the info dialog.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tapRow(list, positionOf(list, "Film launch"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        GalleryViewActivity view = Robolectric.buildActivity(GalleryViewActivity.class, intent).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please Check Your Internet Connection and Try Again", shadowOf(dialog).getMessage().toString());
+        assertNull(((ViewPager) view.findViewById(R.id.viewPager)).getAdapter());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tapRow(list, positionOf(list, "Film launch"));
+        intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("2", intent.getStringExtra("id"));
+        view = Robolectric.buildActivity(GalleryViewActivity.class, intent).setup().get();
+        assertEquals("Gallery", ((TextView) view.findViewById(R.id.ttitle)).getText().toString());
+        ViewPager pager = view.findViewById(R.id.viewPager);
+        waitForPages(pager, 3);
+        assertEquals("Cast on stage", caption(pager, 0));
+        assertEquals("Fans outside", caption(pager, 2));
+
+        tapRow(strip, 0);
+        intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GalleryCatActivity.class.getName(), intent.getComponent().getClassName());
+        GalleryCatActivity cat = Robolectric.buildActivity(GalleryCatActivity.class, intent).setup().get();
+        assertEquals("Events", ((TextView) cat.findViewById(R.id.ttitle)).getText().toString());
+        RecyclerView galleries = cat.findViewById(R.id.recyclerviewvideocat);
+        waitForRows(galleries, 2);
+        tapRow(galleries, positionOf(galleries, "Temple festival"));
+        intent = shadowOf(cat).getNextStartedActivity();
+        assertEquals("4", intent.getStringExtra("id"));
+        view = Robolectric.buildActivity(GalleryViewActivity.class, intent).setup().get();
+        pager = view.findViewById(R.id.viewPager);
+        waitForPages(pager, 2);
+        assertEquals("Evening lamps", caption(pager, 1));
+    }
+
+    @Test
+    public void categoryWithoutGalleriesSaysSo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(main, 4);
+        RecyclerView strip = main.findViewById(R.id.recyclerviewcatt);
+        waitForRows(strip, 4);
+        tapRow(strip, 3);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("Sports", intent.getStringExtra("VdoCatName"));
+        GalleryCatActivity cat = Robolectric.buildActivity(GalleryCatActivity.class, intent).setup().get();
+        RecyclerView galleries = cat.findViewById(R.id.recyclerviewvideocat);
+        waitForRows(galleries, 0);
+        assertEquals("No galleries", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Moves the pager to the page and reads the caption of the page now on screen. */
+    private static String caption(ViewPager pager, int page) {
+        pager.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ViewGroup child = (ViewGroup) pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                return ((TextView) child.getChildAt(1)).getText().toString();
+            }
+        }
+        throw new AssertionError("page " + page + " not on screen");
+    }
+
+    private static void waitForPages(final ViewPager pager, final int count) {
+        waitFor(new Condition() {
+            public boolean met() {
+                return pager.getAdapter() != null && pager.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    private static void clickTab(MainActivity main, int index) {
+        TabLayout tabs = main.findViewById(R.id.maintab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForRows(final RecyclerView rv, final int count) {
+        waitFor(new Condition() {
+            public boolean met() {
+                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    private static View rowView(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static int positionOf(RecyclerView rv, String title) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView text = rowView(rv, i).findViewById(R.id.vdart_title);
+            if (title.equals(text.getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /**
+     * A real tap (down, up) at the centre of the row's visible part, as RecyclerTouchListener sees
+     * it; the clock moves on first so that two taps are never taken for a double tap.
+     */
+    private static void tapRow(RecyclerView rv, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View child = rowView(rv, position);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = (Math.max(child.getTop(), 0) + Math.min(child.getBottom(), rv.getHeight())) / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        rv.dispatchTouchEvent(down);
+        rv.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

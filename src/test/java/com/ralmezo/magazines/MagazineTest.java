@@ -1,0 +1,126 @@
+package com.ralmezo.magazines;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ralmezo.magazines.Activity.MagazineActivity;
+import com.ralmezo.magazines.Activity.MagazineIssueActivity;
+import com.ralmezo.magazines.Activity.SubMagazineActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Magazines tab rows -> a magazine's issues -> that day's issues -> the issue's page. */
+public class MagazineTest extends AppTestBase {
+
+    @Test
+    public void magazinesTabLeadsToAnIssuePage() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(main, 2);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please Check Your Internet Connection and Try Again", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        clickTab(main, 0);
+        clickTab(main, 2);
+        RecyclerView kumudam = main.findViewById(R.id.recyclerview1);
+        RecyclerView reporter = main.findViewById(R.id.recyclerview2);
+        waitForRows(kumudam, 6);
+        waitForRows(reporter, 6);
+        assertEquals("2025-01-06", date(kumudam, 0, R.id.date));
+        assertEquals("2025-01-03", date(reporter, 0, R.id.date));
+
+        main.findViewById(R.id.more2).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SubMagazineActivity sub = Robolectric.buildActivity(SubMagazineActivity.class, intent).setup().get();
+        assertEquals("  Reporter", ((TextView) sub.findViewById(R.id.ttitle)).getText().toString());
+        waitForRows((RecyclerView) sub.findViewById(R.id.recyclerviewsubcat), 6);
+
+        main.findViewById(R.id.tmore1).performClick();
+        intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("Kumudam", intent.getStringExtra("key"));
+        sub = Robolectric.buildActivity(SubMagazineActivity.class, intent).setup().get();
+        RecyclerView issues = sub.findViewById(R.id.recyclerviewsubcat);
+        waitForRows(issues, 7);
+        assertEquals("2024-10-28", date(issues, 6, R.id.pub_date));
+        tapRow(issues, 0);
+        intent = shadowOf(sub).getNextStartedActivity();
+        MagazineIssueActivity day = Robolectric.buildActivity(MagazineIssueActivity.class, intent).setup().get();
+        assertEquals("Kumudam (2025-01-06)", ((TextView) day.findViewById(R.id.ttitle)).getText().toString());
+        RecyclerView dayIssues = day.findViewById(R.id.recyclerviewsubmag);
+        waitForRows(dayIssues, 2);
+
+        tapRow(dayIssues, 1);
+        intent = shadowOf(day).getNextStartedActivity();
+        MagazineActivity page = Robolectric.buildActivity(MagazineActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        assertEquals(server.baseUrl().replace("/mobileapi?", "/issues/1002"), shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private static String date(RecyclerView rv, int position, int id) {
+        return ((TextView) rowView(rv, position).findViewById(id)).getText().toString();
+    }
+
+    private static void clickTab(MainActivity main, int index) {
+        TabLayout tabs = main.findViewById(R.id.maintab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForRows(final RecyclerView rv, final int count) {
+        waitFor(new Condition() {
+            public boolean met() {
+                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    private static View rowView(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    /**
+     * A real tap (down, up) at the centre of the row's visible part, as RecyclerTouchListener sees
+     * it; the clock moves on first so that two taps are never taken for a double tap.
+     */
+    private static void tapRow(RecyclerView rv, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View child = rowView(rv, position);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = (Math.max(child.getTop(), 0) + Math.min(child.getBottom(), rv.getHeight())) / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        rv.dispatchTouchEvent(down);
+        rv.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,142 @@
+package com.ralmezo.magazines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralmezo.magazines.Activity.VideoCatActivity;
+import com.ralmezo.magazines.Activity.Videomp4Activity;
+import com.ralmezo.magazines.Activity.VideonewsActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Videos tab: the category strip opens VideoCatActivity, whose rows open the video screens. */
+public class VideoSectionTest extends AppTestBase {
+
+    @Test
+    public void videosTabOpensACategoryAndItsVideos() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(main, 3);
+        TextView record = main.findViewById(R.id.record);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        assertEquals("No interent connection. Pull down to reload the records", record.getText().toString());
+
+        // Back online, the user opens the tab again.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        clickTab(main, 0);
+        clickTab(main, 3);
+        RecyclerView list = main.findViewById(R.id.recyclerview_video);
+        RecyclerView strip = main.findViewById(R.id.recyclerviewcatt);
+        waitForRows(list, 11);
+        assertEquals(3, strip.getAdapter().getItemCount());
+        assertEquals("Entertainment", ((TextView) rowView(strip, 1)).getText().toString());
+
+        tapRow(strip, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoCatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("VdoCatId"));
+        VideoCatActivity cat = Robolectric.buildActivity(VideoCatActivity.class, intent).setup().get();
+        assertEquals("News Videos", ((TextView) cat.findViewById(R.id.ttitle)).getText().toString());
+        RecyclerView videos = cat.findViewById(R.id.recyclerviewvideocat);
+        waitForRows(videos, 5);
+
+        SharedPreferences prefs = cat.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        tapRow(videos, positionOf(videos, "Cyclone warning issued"));
+        intent = shadowOf(cat).getNextStartedActivity();
+        assertEquals(VideonewsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("cycl0neWarn", prefs.getString("newskey", null));
+
+        tapRow(videos, positionOf(videos, "Flower show draws crowds"));
+        intent = shadowOf(cat).getNextStartedActivity();
+        assertEquals(Videomp4Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Flower show draws crowds", prefs.getString("newstitle", null));
+        assertTrue(prefs.getString("vdolink", "").endsWith(".mp4"));
+    }
+
+    @Test
+    public void categoryWithoutVideosShowsTheServersMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCatActivity.class);
+        intent.putExtra("VdoCatId", "9");
+        intent.putExtra("VdoCatName", "Sports");
+        final VideoCatActivity cat = Robolectric.buildActivity(VideoCatActivity.class, intent).setup().get();
+        final TextView record = cat.findViewById(R.id.record);
+        waitFor(new Condition() {
+            public boolean met() {
+                return record.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("No videos found", record.getText().toString());
+        waitForRows((RecyclerView) cat.findViewById(R.id.recyclerviewvideocat), 0);
+    }
+
+    private static void clickTab(MainActivity main, int index) {
+        TabLayout tabs = main.findViewById(R.id.maintab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForRows(final RecyclerView rv, final int count) {
+        waitFor(new Condition() {
+            public boolean met() {
+                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    private static View rowView(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static int positionOf(RecyclerView rv, String title) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView text = rowView(rv, i).findViewById(R.id.vdart_title);
+            if (title.equals(text.getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /**
+     * A real tap (down, up) at the centre of the row's visible part, as RecyclerTouchListener sees
+     * it; the clock moves on first so that two taps are never taken for a double tap.
+     */
+    private static void tapRow(RecyclerView rv, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View child = rowView(rv, position);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = (Math.max(child.getTop(), 0) + Math.min(child.getBottom(), rv.getHeight())) / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        rv.dispatchTouchEvent(down);
+        rv.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
