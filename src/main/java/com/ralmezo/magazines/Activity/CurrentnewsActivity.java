@@ -219,7 +219,6 @@ Html.ImageGetter {
         Titletext=(TextView) findViewById(R.id.ttitle);
         bsetting=(Button) findViewById(R.id.bsetting);
         commenticon=(ImageView) findViewById(R.id.commenticon);
-        commenticon.setVisibility(View.INVISIBLE);
         back=(Button) findViewById(R.id.bback);
 
 

@@ -1,0 +1,139 @@
+package com.ralmezo.magazines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ralmezo.magazines.Activity.CommentActivity;
+import com.ralmezo.magazines.Activity.CurrentnewsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 3: a text row of the first Home tab opens its article. */
+public class ArticleTest extends AppTestBase {
+
+    @Test
+    public void textRowOpensArticleWithFontSizeShareAndComments() {
+        MainActivity main = startMain();
+        RecyclerView list = homeList(main);
+
+        // The header row is article 101.
+        row(list, 0).findViewById(R.id.newsLayout).performClick();
+        final CurrentnewsActivity article = follow(CurrentnewsActivity.class);
+        final TextView title = article.findViewById(R.id.titledes);
+        waitFor(() -> "City gets new metro line".equals(title.getText().toString()));
+        TextView body = article.findViewById(R.id.des);
+        assertTrue(body.getText().toString().contains("The second metro line opened to the public today"));
+        assertTrue(((TextView) article.findViewById(R.id.hrs)).getText().toString().matches("2\\d mins ago"));
+        assertEquals(main.getString(R.string.currentnews_tab),
+                ((TextView) article.findViewById(R.id.ttitle)).getText().toString());
+
+        // Font size: the slider sets the body size; a release below 18 snaps back to 18; OK stores it.
+        article.findViewById(R.id.bsetting).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        SeekBar seek = dialog.findViewById(R.id.seekBar1);
+        float density = article.getResources().getDisplayMetrics().scaledDensity;
+        seek.setProgress(26);
+        assertEquals(26 * density, body.getTextSize(), 0.01);
+        tap(seek, seek.getWidth() / 10);
+        assertEquals(18, seek.getProgress());
+        assertEquals(18 * density, body.getTextSize(), 0.01);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(18 * density, article.getPreferences(Context.MODE_PRIVATE).getFloat("fontsize", 0), 0.01);
+
+        // Share sends the title and the article's short link.
+        article.findViewById(R.id.share).performClick();
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("City gets new metro line. For more details "
+                        + server.baseUrl().replace("/mobileapi?", "/news/101"),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The comment icon can be tapped and opens the comments of this article.
+        View comment = article.findViewById(R.id.commenticon);
+        assertEquals(View.VISIBLE, comment.getVisibility());
+        comment.performClick();
+        Intent comments = nextStarted();
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("101", comments.getStringExtra("artid"));
+
+        // A second text row (with an image) opens its own article.
+        article.finish();
+        row(list, 4).findViewById(R.id.linearimage).performClick();
+        final CurrentnewsActivity second = follow(CurrentnewsActivity.class);
+        final TextView secondTitle = second.findViewById(R.id.titledes);
+        waitFor(() -> "Current news brief 1".equals(secondTitle.getText().toString()));
+        assertTrue(((TextView) second.findViewById(R.id.des)).getText().toString()
+                .contains("Short update number 1 of the day."));
+
+        // Offline, the article asks to check the connection and loads nothing.
+        second.finish();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row(list, 0).findViewById(R.id.newsLayout).performClick();
+        CurrentnewsActivity offline = follow(CurrentnewsActivity.class);
+        assertEquals("Please Check Your Internet Connection and Try Again",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("", ((TextView) offline.findViewById(R.id.titledes)).getText().toString());
+    }
+
+    private MainActivity startMain() {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> homeList(main) != null && homeList(main).getAdapter() != null
+                && homeList(main).getAdapter().getItemCount() > 4);
+        return main;
+    }
+
+    private static RecyclerView homeList(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CurrentNewsFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerview_h);
+            }
+        }
+        return null;
+    }
+
+    private static View row(final RecyclerView list, final int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger put down and lifted at x on the view's vertical centre. */
+    private static void tap(View view, float x) {
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T follow(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
