@@ -73,6 +73,8 @@ public class MostpopularFragment extends Fragment {
     public static ArrayList<Magazines> cat3list = new ArrayList<>();
     public static ArrayList<Magazines> cat4list = new ArrayList<>();
     public static ArrayList<Magazines> cat5list = new ArrayList<>();
+    public static ArrayList<Magazines> cat6list = new ArrayList<>();
+    public static ArrayList<Magazines> cat7list = new ArrayList<>();
 
     private ConnectionDetector cd;
     boolean isInternetPresent;
@@ -476,7 +478,7 @@ String JSON_URL;
         StringRequest stringrequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                cat5list.clear();
+                cat6list.clear();
                 try {
 
                     String url =JSON_URL;
@@ -496,7 +498,7 @@ String JSON_URL;
                             magazines.setMaga_id(jsonObject.getString("maga_id"));
                             magazines.setMaga_cover_photo(jsonObject.getString("maga_cover_photo"));
                             magazines.setMaga_publish_date(jsonObject.getString("maga_publish_date"));
-                            cat5list.add(magazines);
+                            cat6list.add(magazines);
                         }
                     }
 
@@ -507,7 +509,7 @@ String JSON_URL;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 recyclerview6.setLayoutManager(linearLayoutManager);
                 recyclerview6.setHasFixedSize(true);
-                vikAdapter6 = new VikAdapter6(cat5list);
+                vikAdapter6 = new VikAdapter6(cat6list);
                 recyclerview6.setAdapter(vikAdapter6);
 
             }
@@ -528,7 +530,7 @@ String JSON_URL;
         StringRequest stringrequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                cat5list.clear();
+                cat7list.clear();
                 try {
 
                     String url =JSON_URL;
@@ -544,7 +546,7 @@ String JSON_URL;
                             magazines.setMaga_id(jsonObject.getString("maga_id"));
                             magazines.setMaga_cover_photo(jsonObject.getString("maga_cover_photo"));
                             magazines.setMaga_publish_date(jsonObject.getString("maga_publish_date"));
-                            cat5list.add(magazines);
+                            cat7list.add(magazines);
                         }
                     }
 
@@ -555,7 +557,7 @@ String JSON_URL;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 recyclerview7.setLayoutManager(linearLayoutManager);
                 recyclerview7.setHasFixedSize(true);
-                vikAdapter7 = new VikAdapter7(cat5list);
+                vikAdapter7 = new VikAdapter7(cat7list);
                 recyclerview7.setAdapter(vikAdapter7);
 
             }

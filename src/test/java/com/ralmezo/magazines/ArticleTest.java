@@ -57,7 +57,11 @@ public class ArticleTest extends AppTestBase {
         assertEquals(18 * density, body.getTextSize(), 0.01);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(18 * density, article.getPreferences(Context.MODE_PRIVATE).getFloat("fontsize", 0), 0.01);
+        // Reopening the dialog starts from the stored size.
+        article.findViewById(R.id.bsetting).performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals((int) (18 * density), ((SeekBar) dialog.findViewById(R.id.seekBar1)).getProgress());
+        dialog.dismiss();
 
         // Share sends the title and the article's short link.
         article.findViewById(R.id.share).performClick();

@@ -53,6 +53,14 @@ public class MagazineTest extends AppTestBase {
         waitForRows(reporter, 6);
         assertEquals("2025-01-06", date(kumudam, 0, R.id.date));
         assertEquals("2025-01-03", date(reporter, 0, R.id.date));
+        // Rows 5, 6 and 7 each keep their own type's issues, whichever answer comes last.
+        int[] rows = {R.id.recyclerview5, R.id.recyclerview6, R.id.recyclerview7};
+        String[] newest = {"2025-01-04", "2025-01-01", "2025-01-05"};
+        for (int i = 0; i < rows.length; i++) {
+            RecyclerView row = main.findViewById(rows[i]);
+            waitForRows(row, 6);
+            assertEquals(newest[i], date(row, 0, R.id.date));
+        }
 
         main.findViewById(R.id.more2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
