@@ -142,28 +142,6 @@ public class MyProfileActivity extends AppCompatActivity {
             AlertDialog alert = alertDialog.create();
             alert.show();
         }
-        for (int j = 0; j < loginlist.size(); j++) {
-            if (loginlist.get(j).getUser_gender().equalsIgnoreCase("0")) {
-                Male.setBackgroundDrawable(ContextCompat.getDrawable(Male.getContext(), R.drawable.dailyselected));
-                Male.setTextColor(Color.parseColor("#FFFFFF"));
-                female.setBackgroundDrawable(ContextCompat.getDrawable(female.getContext(), R.drawable.dailyunselected));
-                female.setTextColor(Color.parseColor("#2f9ed1"));
-                gender = "0";
-
-            } else if (loginlist.get(j).getUser_gender().equalsIgnoreCase("1")) {
-                female.setBackgroundDrawable(ContextCompat.getDrawable(female.getContext(), R.drawable.dailyselected));
-                female.setTextColor(Color.parseColor("#FFFFFF"));
-                Male.setBackgroundDrawable(ContextCompat.getDrawable(Male.getContext(), R.drawable.dailyunselected));
-                Male.setTextColor(Color.parseColor("#2f9ed1"));
-                gender = "1";
-            } else if (loginlist.get(j).getUser_gender().equalsIgnoreCase("")) {
-                Male.setBackgroundDrawable(ContextCompat.getDrawable(Male.getContext(), R.drawable.dailyselected));
-                Male.setTextColor(Color.parseColor("#FFFFFF"));
-                female.setBackgroundDrawable(ContextCompat.getDrawable(female.getContext(), R.drawable.dailyunselected));
-                female.setTextColor(Color.parseColor("#2f9ed1"));
-                gender = "0";
-            }
-        }
 
         dob.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -360,6 +338,28 @@ public class MyProfileActivity extends AppCompatActivity {
 
                 }
 
+                for (int j = 0; j < loginlist.size(); j++) {
+                    if (loginlist.get(j).getUser_gender().equalsIgnoreCase("0")) {
+                        Male.setBackgroundDrawable(ContextCompat.getDrawable(Male.getContext(), R.drawable.dailyselected));
+                        Male.setTextColor(Color.parseColor("#FFFFFF"));
+                        female.setBackgroundDrawable(ContextCompat.getDrawable(female.getContext(), R.drawable.dailyunselected));
+                        female.setTextColor(Color.parseColor("#2f9ed1"));
+                        gender = "0";
+
+                    } else if (loginlist.get(j).getUser_gender().equalsIgnoreCase("1")) {
+                        female.setBackgroundDrawable(ContextCompat.getDrawable(female.getContext(), R.drawable.dailyselected));
+                        female.setTextColor(Color.parseColor("#FFFFFF"));
+                        Male.setBackgroundDrawable(ContextCompat.getDrawable(Male.getContext(), R.drawable.dailyunselected));
+                        Male.setTextColor(Color.parseColor("#2f9ed1"));
+                        gender = "1";
+                    } else if (loginlist.get(j).getUser_gender().equalsIgnoreCase("")) {
+                        Male.setBackgroundDrawable(ContextCompat.getDrawable(Male.getContext(), R.drawable.dailyselected));
+                        Male.setTextColor(Color.parseColor("#FFFFFF"));
+                        female.setBackgroundDrawable(ContextCompat.getDrawable(female.getContext(), R.drawable.dailyunselected));
+                        female.setTextColor(Color.parseColor("#2f9ed1"));
+                        gender = "0";
+                    }
+                }
                 progressDialog.dismiss();
             }
         }, new Response.ErrorListener() {

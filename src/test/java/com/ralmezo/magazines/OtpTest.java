@@ -1,0 +1,110 @@
+package com.ralmezo.magazines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralmezo.magazines.Activity.LoginActivity;
+import com.ralmezo.magazines.Activity.OtpActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+
+public class OtpTest extends AppTestBase {
+
+    @Test
+    public void signUpThenVerifyPhoneWithSentCode() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_account);
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.signupTV).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.signupLayout).getVisibility());
+        ((EditText) login.findViewById(R.id.signupname)).setText("Meena");
+        ((EditText) login.findViewById(R.id.signupemail)).setText("ravi@example.com");
+        ((EditText) login.findViewById(R.id.signupmobile)).setText("9876500004");
+        ((EditText) login.findViewById(R.id.signuppassword)).setText("secret4");
+
+        // A taken email is refused with the API's description and opens nothing.
+        login.findViewById(R.id.signupBtn).performClick();
+        waitFor(() -> infoDialog() != null);
+        assertEquals("Email already registered", shadowOf(infoDialog()).getMessage().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        ((EditText) login.findViewById(R.id.signupemail)).setText("meena@example.com");
+        login.findViewById(R.id.signupBtn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9876500004", next.getStringExtra("phonenumber"));
+        assertEquals("4", next.getStringExtra("loginurl"));
+        assertEquals("0", profile("4").getString("user_active"));
+
+        final OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, next).setup().get();
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        String text = sms.get(sms.size() - 1).msg;
+        assertTrue(text, text.startsWith("SMS to 9876500004: ") && text.endsWith(" is your verification code"));
+        String code = text.substring("SMS to 9876500004: ".length(), text.indexOf(" is your"));
+        // The manual entry appears when the 15 s auto-verify countdown ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        View verify = otp.findViewById(R.id.buttonSignIn);
+        assertEquals(View.VISIBLE, verify.getVisibility());
+        EditText entry = otp.findViewById(R.id.editTextCode);
+
+        entry.setText("123");
+        verify.performClick();
+        assertEquals("Enter code...", entry.getError().toString());
+
+        entry.setText((char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
+        verify.performClick();
+        waitFor(() -> infoDialog() != null);
+        assertEquals("Invalid code.", shadowOf(infoDialog()).getMessage().toString());
+        infoDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("0", profile("4").getString("user_active"));
+
+        entry.setText(code);
+        verify.performClick();
+        waitFor(() -> infoDialog() != null);
+        assertEquals("Your mobile number is verified. Please login.", shadowOf(infoDialog()).getMessage().toString());
+        assertEquals("1", profile("4").getString("user_active"));
+        infoDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(otp).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** VIEW_PROFILE's data for the user, fetched straight from the server. */
+    private JSONObject profile(String userId) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "cmd=VIEW_PROFILE&id=" + userId).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return new JSONObject(out.toString("UTF-8")).getJSONObject("data");
+        }
+    }
+
+    /** The latest shown dialog that is not a progress spinner, or null. */
+    private static AlertDialog infoDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : dialog;
+    }
+}
