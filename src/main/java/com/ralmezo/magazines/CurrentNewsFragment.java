@@ -823,7 +823,7 @@ public class CurrentNewsFragment extends Fragment {
 
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
 
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
@@ -913,7 +913,7 @@ public class CurrentNewsFragment extends Fragment {
                     });
 
                     //share with other apps
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             stringArrayList.get(position).getId();

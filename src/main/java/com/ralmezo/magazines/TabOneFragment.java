@@ -1013,7 +1013,7 @@ public class TabOneFragment extends Fragment {
 
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
 
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
@@ -1111,7 +1111,7 @@ public class TabOneFragment extends Fragment {
                     });
 
 
-                    itemViewHolder.   share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.   Textshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 

@@ -486,7 +486,7 @@ public class TabSecFragment extends Fragment {
                     }
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
 
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
@@ -589,7 +589,7 @@ public class TabSecFragment extends Fragment {
                         }
                     });
 
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             String id = stringArrayList.get(position).getId();
                             Intent share = new Intent();

@@ -902,7 +902,7 @@ public class Tab_eightFragment extends Fragment {
 
 
                     //imageview
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -1005,7 +1005,7 @@ public class Tab_eightFragment extends Fragment {
                         }
                     });
                     //share
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String id = stringArrayList.get(position).getId();

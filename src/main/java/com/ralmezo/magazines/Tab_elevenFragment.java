@@ -825,7 +825,7 @@ public class Tab_elevenFragment extends Fragment {
 
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
 
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -932,7 +932,7 @@ public class Tab_elevenFragment extends Fragment {
                         }
                     });
 
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
 
                             String art_id = stringArrayList.get(position).getId();

@@ -926,7 +926,7 @@ public class Tab_fiveFragment extends Fragment {
 
 
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -1013,7 +1013,7 @@ public class Tab_fiveFragment extends Fragment {
                             }
                         }
                     });
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             final String id = stringArrayList.get(position).getId();

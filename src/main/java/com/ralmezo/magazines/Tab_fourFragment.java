@@ -824,7 +824,7 @@ public class Tab_fourFragment extends Fragment {
                         e.printStackTrace();
                     }
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
@@ -900,7 +900,7 @@ public class Tab_fourFragment extends Fragment {
                             }
                         }
                     });
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             String art_id = stringArrayList.get(position).getId();

@@ -928,7 +928,7 @@ public class Tab_sevenFragment extends Fragment {
 
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
 
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
 
                         public void onClick(View v) {
@@ -1053,7 +1053,7 @@ public class Tab_sevenFragment extends Fragment {
                         }
                     });
 
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 

@@ -895,7 +895,7 @@ public class Tab_sixFragment extends Fragment {
                         e.printStackTrace();
                     }
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
@@ -971,7 +971,7 @@ public class Tab_sixFragment extends Fragment {
 
                         }
                     });
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 

@@ -880,7 +880,7 @@ public class Tab_thirdFragment extends Fragment {
 
 
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
@@ -963,7 +963,7 @@ public class Tab_thirdFragment extends Fragment {
                             }
                         }
                     });
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             stringArrayList.get(position).getId();
 

@@ -88,8 +88,15 @@ public class ArticleTest extends AppTestBase {
         assertTrue(((TextView) second.findViewById(R.id.des)).getText().toString()
                 .contains("Short update number 1 of the day."));
 
-        // Offline, the article asks to check the connection and loads nothing.
+        // A row without an image opens from its text.
         second.finish();
+        row(list, 3).findViewById(R.id.lineartext).performClick();
+        final CurrentnewsActivity third = follow(CurrentnewsActivity.class);
+        final TextView thirdTitle = third.findViewById(R.id.titledes);
+        waitFor(() -> "Water supply to be cut on Sunday".equals(thirdTitle.getText().toString()));
+
+        // Offline, the article asks to check the connection and loads nothing.
+        third.finish();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -720,7 +720,7 @@ public class CategoryActivity extends AppCompatActivity {
 
                 itemViewHolder.TextCattitle.setTypeface(semiboldfont);
 
-                itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         try {
@@ -810,7 +810,7 @@ public class CategoryActivity extends AppCompatActivity {
                     }
                 });
 
-                itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         String id = stringArrayList.get(position).getId();

@@ -1108,7 +1108,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
                     itemViewHolder.TextCattitle.setTypeface(semiboldfont);
 
-                    itemViewHolder.linearimage.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lineartext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -1228,7 +1228,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                         }
                     });
 
-                    itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.Textshare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
