@@ -2,7 +2,16 @@ package com.ralmezo.magazines;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ralmezo.magazines.application.App_url;
 
@@ -10,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import mobileapi.MobileApiServer;
 
@@ -17,11 +27,13 @@ import mobileapi.MobileApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected MobileApiServer server;
+    private NetworkInfo network;
 
     @Before
     public void startServer() {
         server = MobileApiServer.start(0);
         System.setProperty(App_url.API_URL_SETTING, server.baseUrl());
+        network = connectivity().getActiveNetworkInfo();
     }
 
     @After
@@ -50,5 +62,33 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Switches the device's network off or back on, as ConnectionDetector sees it. */
+    protected void setOnline(boolean online) {
+        shadowOf(connectivity()).setActiveNetworkInfo(online ? network : null);
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Taps the tab at position in a TabLayout, as a finger on its tab view does. */
+    public static void tapTab(TabLayout tabs, int position) {
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap (down, then up) at the centre of the row shown at position, sent to the list. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,0 +1,180 @@
+package com.ralmezo.magazines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralmezo.magazines.Activity.CategoryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+
+/** Job 2: the Home pager's category tabs, and the category grid -> CategoryActivity. */
+public class CategoryNewsTest extends AppTestBase {
+
+    @Test
+    public void homeTabsAndCategoryGridShowTheirNews() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String site = server.baseUrl().replace("mobileapi?", "");
+
+        // First tab: category 11 has 45 rows, the tab asks for the first 40, newest first.
+        RecyclerView current = list(page(main, CurrentNewsFragment.class));
+        waitForRows(current, 40);
+        assertEquals("New metro line opens", text(row(current, 0), R.id.art_title));
+        assertEquals("Current news brief 36", text(row(current, 39), R.id.titlee));
+        row(current, 0).findViewById(R.id.share).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("New metro line opens. For more details " + site + "news/101", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Every other tab loads its own category (ids 10, 9, 8, 20, 1, 7, 12), newest first.
+        TabLayout tabs = main.findViewById(R.id.hometab_layout);
+        assertEquals(8, tabs.getTabCount());
+        Class<?>[] pages = {Tab_elevenFragment.class, TabOneFragment.class, TabSecFragment.class, Tab_thirdFragment.class,
+                Tab_fourFragment.class, Tab_fiveFragment.class, Tab_sixFragment.class};
+        int[] rows = {2, 3, 2, 2, 3, 2, 2};
+        String[] newest = {"Ten winter getaways", "Film festival line-up out", "Assembly session next week",
+                "Pongal hampers from Jan 5", "Rail corridor approved", "Habits for a healthy heart", "Temple car festival"};
+        for (int i = 0; i < pages.length; i++) {
+            tapTab(tabs, i + 1);
+            RecyclerView tab = list(page(main, pages[i]));
+            waitForRows(tab, rows[i]);
+            assertEquals(newest[i], text(row(tab, 0), R.id.art_title));
+        }
+        tapTab(tabs, 2);
+        Fragment cinema = page(main, TabOneFragment.class);
+        RecyclerView cinemaList = list(cinema);
+        waitForRows(cinemaList, 3);
+        assertEquals("Family drama trailer", text(row(cinemaList, 1), R.id.titlee));
+        row(cinemaList, 1).findViewById(R.id.tshare).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith(site + "news/302"));
+
+        // Pulling down reloads: offline it says so, back online the rows return.
+        TextView record = cinema.getView().findViewById(R.id.record);
+        setOnline(false);
+        pullToRefresh(cinema);
+        assertEquals(View.GONE, cinemaList.getVisibility());
+        assertEquals("No interent connection. Pull down to reload the records", record.getText().toString());
+        setOnline(true);
+        RecyclerView.Adapter before = cinemaList.getAdapter();
+        pullToRefresh(cinema);
+        waitForNewAdapter(cinemaList, before);
+        assertEquals(3, cinemaList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cinemaList.getVisibility());
+        assertEquals(View.GONE, record.getVisibility());
+
+        // Categories grid (English names) -> the tapped category's news, all of its rows.
+        TabLayout mainTabs = main.findViewById(R.id.maintab_layout);
+        tapTab(mainTabs, 1);
+        RecyclerView grid = main.findViewById(R.id.recycler_category);
+        waitForRows(grid, 10);
+        assertEquals("Current News", text(row(grid, 0), R.id.catnamee));
+        assertEquals("Technology", text(row(grid, 8), R.id.catnamee));
+        tapRow(grid, 8);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("2", open.getStringExtra("catid"));
+        CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, open).setup().get();
+        assertEquals("  Technology", ((TextView) category.findViewById(R.id.ttitle)).getText().toString());
+        RecyclerView news = category.findViewById(R.id.recyclerview_cate);
+        waitForRows(news, 45);
+        assertEquals("Free Wi-Fi zones", text(row(news, 0), R.id.art_title));
+        assertEquals("Budget phone review", text(row(news, 1), R.id.titlee));
+    }
+
+    @Test
+    public void tamilNamesAndOffline() {
+        // With the Tamil switch on, the grid shows and hands on the Tamil names.
+        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).edit().putBoolean("ischecked", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout mainTabs = main.findViewById(R.id.maintab_layout);
+        tapTab(mainTabs, 1);
+        RecyclerView grid = main.findViewById(R.id.recycler_category);
+        waitForRows(grid, 10);
+        assertEquals("சினிமா", text(row(grid, 2), R.id.catnamee));
+        tapRow(grid, 2);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("9", open.getStringExtra("catid"));
+        assertEquals("சினிமா", open.getStringExtra("catname"));
+
+        // Offline, both the grid and the category screen only tell the user; nothing loads.
+        setOnline(false);
+        tapTab(mainTabs, 0);
+        tapTab(mainTabs, 1);
+        assertOfflineDialog();
+        assertNull(((RecyclerView) main.findViewById(R.id.recycler_category)).getAdapter());
+        CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, open).setup().get();
+        assertOfflineDialog();
+        assertNull(((RecyclerView) category.findViewById(R.id.recyclerview_cate)).getAdapter());
+    }
+
+    private static void assertOfflineDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please Check Your Internet Connection and Try Again", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
+    }
+
+    private static Fragment page(MainActivity main, Class<?> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recyclerview_h);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void waitForRows(final RecyclerView list, final int rows) {
+        waitFor(new Condition() {
+            public boolean met() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+            }
+        });
+    }
+
+    private static void waitForNewAdapter(final RecyclerView list, final RecyclerView.Adapter old) {
+        waitFor(new Condition() {
+            public boolean met() {
+                return list.getAdapter() != null && list.getAdapter() != old;
+            }
+        });
+    }
+
+    /** Runs the listener the page gave its SwipeRefreshLayout, as a completed pull does. */
+    private static void pullToRefresh(Fragment page) throws Exception {
+        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+}
