@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import mobileapi.MobileApiServer;
 
 /** Starts the stand-in API server for each test and points the app's API setting at it. */
@@ -79,13 +81,17 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger tap (down, then up) at the centre of the row shown at position, sent to the list. */
+    /**
+     * A finger tap (down, then up) at the centre of the visible part of the row shown at position,
+     * sent to the list; the clock moves on first so that two taps are never taken for a double tap.
+     */
     public static void tapRow(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
+        float y = (Math.max(row.getTop(), 0) + Math.min(row.getBottom(), list.getHeight())) / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

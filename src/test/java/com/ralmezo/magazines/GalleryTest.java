@@ -147,22 +147,4 @@ public class GalleryTest extends AppTestBase {
         throw new AssertionError("no row " + title);
     }
 
-    /**
-     * A real tap (down, up) at the centre of the row's visible part, as RecyclerTouchListener sees
-     * it; the clock moves on first so that two taps are never taken for a double tap.
-     */
-    private static void tapRow(RecyclerView rv, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View child = rowView(rv, position);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = (Math.max(child.getTop(), 0) + Math.min(child.getBottom(), rv.getHeight())) / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        rv.dispatchTouchEvent(down);
-        rv.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
