@@ -1,26 +1,38 @@
 package com.ralmezo.magazines;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralmezo.magazines.application.App_url;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 
 import mobileapi.MobileApiServer;
@@ -96,5 +108,91 @@ public abstract class AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list's adapter holds exactly that many rows. */
+    protected static void waitForRows(final RecyclerView list, final int rows) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+    }
+
+    /** Scrolls the list to position and returns that row's view once it is laid out. */
+    protected static View rowView(final RecyclerView list, final int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The position of the row whose title (R.id.vdart_title) is title. */
+    protected static int positionOf(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView text = rowView(list, i).findViewById(R.id.vdart_title);
+            if (title.equals(text.getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The text of the TextView id in the row. */
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id on the screen. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Starts MainActivity as the launcher does and waits until the Home list has rows. */
+    protected static MainActivity startMain() {
+        return startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Starts MainActivity with the intent and waits until the Home list has rows. */
+    protected static MainActivity startMain(Intent intent) {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> homeList(main) != null && homeList(main).getAdapter() != null
+                && homeList(main).getAdapter().getItemCount() > 4);
+        return main;
+    }
+
+    /** The list of the Home tab's first page (CurrentNewsFragment), or null while it has no view. */
+    protected static RecyclerView homeList(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CurrentNewsFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerview_h);
+            }
+        }
+        return null;
+    }
+
+    /** The intent of the activity started next (by any screen), checked to be for cls. */
+    protected static Intent expectStarted(Class<? extends Activity> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Builds the activity started next, checked to be a cls. */
+    protected static <T extends Activity> T follow(Class<T> cls) {
+        return Robolectric.buildActivity(cls, expectStarted(cls)).setup().get();
+    }
+
+    /** The latest shown dialog that is not a progress spinner, or null. */
+    protected static AlertDialog infoDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : dialog;
+    }
+
+    /** The body of the server's answer to a plain GET of url. */
+    protected static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
     }
 }

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +18,6 @@ import com.ralmezo.magazines.Activity.CommentActivity;
 import com.ralmezo.magazines.Activity.CurrentnewsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,7 +30,7 @@ public class ArticleTest extends AppTestBase {
         RecyclerView list = homeList(main);
 
         // The header row is article 101.
-        row(list, 0).findViewById(R.id.newsLayout).performClick();
+        rowView(list, 0).findViewById(R.id.newsLayout).performClick();
         final CurrentnewsActivity article = follow(CurrentnewsActivity.class);
         final TextView title = article.findViewById(R.id.titledes);
         waitFor(() -> "City gets new metro line".equals(title.getText().toString()));
@@ -75,13 +70,12 @@ public class ArticleTest extends AppTestBase {
         View comment = article.findViewById(R.id.commenticon);
         assertEquals(View.VISIBLE, comment.getVisibility());
         comment.performClick();
-        Intent comments = nextStarted();
-        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        Intent comments = expectStarted(CommentActivity.class);
         assertEquals("101", comments.getStringExtra("artid"));
 
         // A second text row (with an image) opens its own article.
         article.finish();
-        row(list, 4).findViewById(R.id.linearimage).performClick();
+        rowView(list, 4).findViewById(R.id.linearimage).performClick();
         final CurrentnewsActivity second = follow(CurrentnewsActivity.class);
         final TextView secondTitle = second.findViewById(R.id.titledes);
         waitFor(() -> "Current news brief 1".equals(secondTitle.getText().toString()));
@@ -90,43 +84,19 @@ public class ArticleTest extends AppTestBase {
 
         // A row without an image opens from its text.
         second.finish();
-        row(list, 3).findViewById(R.id.lineartext).performClick();
+        rowView(list, 3).findViewById(R.id.lineartext).performClick();
         final CurrentnewsActivity third = follow(CurrentnewsActivity.class);
         final TextView thirdTitle = third.findViewById(R.id.titledes);
         waitFor(() -> "Water supply to be cut on Sunday".equals(thirdTitle.getText().toString()));
 
         // Offline, the article asks to check the connection and loads nothing.
         third.finish();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        row(list, 0).findViewById(R.id.newsLayout).performClick();
+        setOnline(false);
+        rowView(list, 0).findViewById(R.id.newsLayout).performClick();
         CurrentnewsActivity offline = follow(CurrentnewsActivity.class);
         assertEquals("Please Check Your Internet Connection and Try Again",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("", ((TextView) offline.findViewById(R.id.titledes)).getText().toString());
-    }
-
-    private MainActivity startMain() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> homeList(main) != null && homeList(main).getAdapter() != null
-                && homeList(main).getAdapter().getItemCount() > 4);
-        return main;
-    }
-
-    private static RecyclerView homeList(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CurrentNewsFragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.recyclerview_h);
-            }
-        }
-        return null;
-    }
-
-    private static View row(final RecyclerView list, final int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A finger put down and lifted at x on the view's vertical centre. */
@@ -140,11 +110,5 @@ public class ArticleTest extends AppTestBase {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T follow(Class<T> cls) {
-        Intent intent = nextStarted();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,7 +18,6 @@ import com.ralmezo.magazines.Activity.MyBookmarkActivity;
 import com.ralmezo.magazines.Activity.ProfileActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -34,7 +30,7 @@ public class BookmarkTest extends AppTestBase {
     public void bookmarkRowAndArticleThenListOpenAndRemove() {
         // Logged out, a row's toggle asks for a login and sends nothing.
         MainActivity guest = startMain();
-        CheckBox guestBox = row(homeList(guest), 0).findViewById(R.id.bookmark);
+        CheckBox guestBox = rowView(homeList(guest), 0).findViewById(R.id.bookmark);
         guestBox.performClick();
         assertFalse(guestBox.isChecked());
         assertEquals("Please login to add bookmark",
@@ -47,17 +43,17 @@ public class BookmarkTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.loginpassword)).setText("secret1");
         login.findViewById(R.id.loginBtn).performClick();
         waitFor(login::isFinishing);
-        MainActivity main = startMain(nextStarted(MainActivity.class));
+        MainActivity main = startMain(expectStarted(MainActivity.class));
         RecyclerView list = homeList(main);
-        assertTrue(((CheckBox) row(list, 3).findViewById(R.id.textbookmark)).isChecked());
-        CheckBox box = row(list, 0).findViewById(R.id.bookmark);
+        assertTrue(((CheckBox) rowView(list, 3).findViewById(R.id.textbookmark)).isChecked());
+        CheckBox box = rowView(list, 0).findViewById(R.id.bookmark);
         assertFalse(box.isChecked());
 
         // Toggle on a row (101) and on an article (5001).
         box.performClick();
         assertTrue(box.isChecked());
         waitFor(() -> "add".equals(bookmarkPref()));
-        row(list, 4).findViewById(R.id.linearimage).performClick();
+        rowView(list, 4).findViewById(R.id.linearimage).performClick();
         CurrentnewsActivity article = follow(CurrentnewsActivity.class);
         final TextView title = article.findViewById(R.id.titledes);
         waitFor(() -> "Current news brief 1".equals(title.getText().toString()));
@@ -72,13 +68,13 @@ public class BookmarkTest extends AppTestBase {
         shadowOf(main).clickMenuItem(R.id.action_account);
         ProfileActivity profile = follow(ProfileActivity.class);
         RecyclerView marks = openBookmarks(profile, 4);
-        assertEquals("Current news brief 1", text(row(marks, 0), R.id.titlee));
-        assertEquals("New metro line opens", text(row(marks, 1), R.id.titlee));
-        assertEquals("Family drama trailer", text(row(marks, 2), R.id.titlee));
-        assertEquals("Water cut on Sunday", text(row(marks, 3), R.id.texttitlee));
+        assertEquals("Current news brief 1", text(rowView(marks, 0), R.id.titlee));
+        assertEquals("New metro line opens", text(rowView(marks, 1), R.id.titlee));
+        assertEquals("Family drama trailer", text(rowView(marks, 2), R.id.titlee));
+        assertEquals("Water cut on Sunday", text(rowView(marks, 3), R.id.texttitlee));
 
         // Opening one shows the article, marked as bookmarked.
-        row(marks, 1).findViewById(R.id.linearimage).performClick();
+        rowView(marks, 1).findViewById(R.id.linearimage).performClick();
         CurrentnewsActivity opened = follow(CurrentnewsActivity.class);
         final TextView openedTitle = opened.findViewById(R.id.titledes);
         waitFor(() -> "City gets new metro line".equals(openedTitle.getText().toString()));
@@ -86,13 +82,13 @@ public class BookmarkTest extends AppTestBase {
         opened.finish();
 
         // Its toggle removes one; the list then has three.
-        CheckBox first = row(marks, 0).findViewById(R.id.bookmark);
+        CheckBox first = rowView(marks, 0).findViewById(R.id.bookmark);
         assertTrue(first.isChecked());
         first.performClick();
         assertFalse(first.isChecked());
         waitFor(() -> "remove".equals(bookmarkPref()));
         marks = openBookmarks(profile, 3);
-        assertEquals("New metro line opens", text(row(marks, 0), R.id.titlee));
+        assertEquals("New metro line opens", text(rowView(marks, 0), R.id.titlee));
     }
 
     @Test
@@ -105,7 +101,7 @@ public class BookmarkTest extends AppTestBase {
                 .putString("Email", "priya@example.com").putString("User_mobile", "9876500002")
                 .putString("User_name", "Priya").commit();
         MainActivity main = startMain();
-        CheckBox box = row(homeList(main), 0).findViewById(R.id.bookmark);
+        CheckBox box = rowView(homeList(main), 0).findViewById(R.id.bookmark);
         box.performClick();
         waitFor(() -> "add".equals(bookmarkPref()));
         box.performClick();
@@ -135,45 +131,5 @@ public class BookmarkTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(rows, list.getAdapter().getItemCount());
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static MainActivity startMain() {
-        return startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    private static MainActivity startMain(Intent intent) {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> homeList(main) != null && homeList(main).getAdapter() != null
-                && homeList(main).getAdapter().getItemCount() > 4);
-        return main;
-    }
-
-    private static RecyclerView homeList(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CurrentNewsFragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.recyclerview_h);
-            }
-        }
-        return null;
-    }
-
-    private static View row(final RecyclerView list, final int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T follow(Class<T> cls) {
-        return Robolectric.buildActivity(cls, nextStarted(cls)).setup().get();
     }
 }

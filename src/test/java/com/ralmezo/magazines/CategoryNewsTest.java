@@ -35,9 +35,9 @@ public class CategoryNewsTest extends AppTestBase {
         // First tab: category 11 has 45 rows, the tab asks for the first 40, newest first.
         RecyclerView current = list(page(main, CurrentNewsFragment.class));
         waitForRows(current, 40);
-        assertEquals("New metro line opens", text(row(current, 0), R.id.art_title));
-        assertEquals("Current news brief 36", text(row(current, 39), R.id.titlee));
-        row(current, 0).findViewById(R.id.share).performClick();
+        assertEquals("New metro line opens", text(rowView(current, 0), R.id.art_title));
+        assertEquals("Current news brief 36", text(rowView(current, 39), R.id.titlee));
+        rowView(current, 0).findViewById(R.id.share).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("New metro line opens. For more details " + site + "news/101", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -54,14 +54,14 @@ public class CategoryNewsTest extends AppTestBase {
             tapTab(tabs, i + 1);
             RecyclerView tab = list(page(main, pages[i]));
             waitForRows(tab, rows[i]);
-            assertEquals(newest[i], text(row(tab, 0), R.id.art_title));
+            assertEquals(newest[i], text(rowView(tab, 0), R.id.art_title));
         }
         tapTab(tabs, 2);
         Fragment cinema = page(main, TabOneFragment.class);
         RecyclerView cinemaList = list(cinema);
         waitForRows(cinemaList, 3);
-        assertEquals("Family drama trailer", text(row(cinemaList, 1), R.id.titlee));
-        row(cinemaList, 1).findViewById(R.id.tshare).performClick();
+        assertEquals("Family drama trailer", text(rowView(cinemaList, 1), R.id.titlee));
+        rowView(cinemaList, 1).findViewById(R.id.tshare).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith(site + "news/302"));
 
         // Pulling down reloads: offline it says so, back online the rows return.
@@ -83,8 +83,8 @@ public class CategoryNewsTest extends AppTestBase {
         tapTab(mainTabs, 1);
         RecyclerView grid = main.findViewById(R.id.recycler_category);
         waitForRows(grid, 10);
-        assertEquals("Current News", text(row(grid, 0), R.id.catnamee));
-        assertEquals("Technology", text(row(grid, 8), R.id.catnamee));
+        assertEquals("Current News", text(rowView(grid, 0), R.id.catnamee));
+        assertEquals("Technology", text(rowView(grid, 8), R.id.catnamee));
         tapRow(grid, 8);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("2", open.getStringExtra("catid"));
@@ -92,8 +92,8 @@ public class CategoryNewsTest extends AppTestBase {
         assertEquals("  Technology", ((TextView) category.findViewById(R.id.ttitle)).getText().toString());
         RecyclerView news = category.findViewById(R.id.recyclerview_cate);
         waitForRows(news, 45);
-        assertEquals("Free Wi-Fi zones", text(row(news, 0), R.id.art_title));
-        assertEquals("Budget phone review", text(row(news, 1), R.id.titlee));
+        assertEquals("Free Wi-Fi zones", text(rowView(news, 0), R.id.art_title));
+        assertEquals("Budget phone review", text(rowView(news, 1), R.id.titlee));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class CategoryNewsTest extends AppTestBase {
         tapTab(mainTabs, 1);
         RecyclerView grid = main.findViewById(R.id.recycler_category);
         waitForRows(grid, 10);
-        assertEquals("சினிமா", text(row(grid, 2), R.id.catnamee));
+        assertEquals("சினிமா", text(rowView(grid, 2), R.id.catnamee));
         tapRow(grid, 2);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("9", open.getStringExtra("catid"));
@@ -142,24 +142,6 @@ public class CategoryNewsTest extends AppTestBase {
 
     private static RecyclerView list(Fragment page) {
         return page.getView().findViewById(R.id.recyclerview_h);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForRows(final RecyclerView list, final int rows) {
-        waitFor(new Condition() {
-            public boolean met() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
-            }
-        });
     }
 
     private static void waitForNewAdapter(final RecyclerView list, final RecyclerView.Adapter old) {

@@ -5,28 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralmezo.magazines.Activity.GalleryCatActivity;
 import com.ralmezo.magazines.Activity.GalleryViewActivity;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,17 +26,14 @@ public class GalleryTest extends AppTestBase {
     @Test
     public void galleryTabOpensGalleriesAndCategories() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickTab(main, 4);
+        tapTab(main.findViewById(R.id.maintab_layout), 4);
         RecyclerView list = main.findViewById(R.id.recyclerview_video);
         RecyclerView strip = main.findViewById(R.id.recyclerviewcatt);
         waitForRows(list, 4);
         assertEquals(4, strip.getAdapter().getItemCount());
 
         // Without a connection the pager only shows the info dialog.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        setOnline(false);
         tapRow(list, positionOf(list, "Film launch"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         GalleryViewActivity view = Robolectric.buildActivity(GalleryViewActivity.class, intent).setup().get();
@@ -54,7 +41,7 @@ public class GalleryTest extends AppTestBase {
         assertEquals("Please Check Your Internet Connection and Try Again", shadowOf(dialog).getMessage().toString());
         assertNull(((ViewPager) view.findViewById(R.id.viewPager)).getAdapter());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        setOnline(true);
         tapRow(list, positionOf(list, "Film launch"));
         intent = shadowOf(main).getNextStartedActivity();
         assertEquals("2", intent.getStringExtra("id"));
@@ -84,7 +71,7 @@ public class GalleryTest extends AppTestBase {
     @Test
     public void categoryWithoutGalleriesSaysSo() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickTab(main, 4);
+        tapTab(main.findViewById(R.id.maintab_layout), 4);
         RecyclerView strip = main.findViewById(R.id.recyclerviewcatt);
         waitForRows(strip, 4);
         tapRow(strip, 3);
@@ -116,35 +103,4 @@ public class GalleryTest extends AppTestBase {
             }
         });
     }
-
-    private static void clickTab(MainActivity main, int index) {
-        TabLayout tabs = main.findViewById(R.id.maintab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForRows(final RecyclerView rv, final int count) {
-        waitFor(new Condition() {
-            public boolean met() {
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
-            }
-        });
-    }
-
-    private static View rowView(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static int positionOf(RecyclerView rv, String title) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            TextView text = rowView(rv, i).findViewById(R.id.vdart_title);
-            if (title.equals(text.getText().toString())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
 }

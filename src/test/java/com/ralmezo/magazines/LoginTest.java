@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -72,11 +70,5 @@ public class LoginTest extends AppTestBase {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
         assertEquals("You have logged in as", ((TextView) profile.findViewById(R.id.loggedinTV)).getText().toString());
         assertEquals("ravi@example.com", ((TextView) profile.findViewById(R.id.emaildisplayTV)).getText().toString());
-    }
-
-    /** The latest shown dialog that is not a progress spinner, or null. */
-    private static AlertDialog infoDialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : dialog;
     }
 }

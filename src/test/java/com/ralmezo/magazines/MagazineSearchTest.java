@@ -126,12 +126,4 @@ public class MagazineSearchTest extends AppTestBase {
         Intent intent = shadowOf(search).getNextStartedActivity();
         return Robolectric.buildActivity(MagazineIssueActivity.class, intent).setup().get();
     }
-
-    private static void waitForRows(final RecyclerView rv, final int count) {
-        waitFor(new Condition() {
-            public boolean met() {
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
-            }
-        });
-    }
 }

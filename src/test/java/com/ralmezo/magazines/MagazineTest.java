@@ -4,17 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,11 +14,8 @@ import com.ralmezo.magazines.Activity.MagazineActivity;
 import com.ralmezo.magazines.Activity.MagazineIssueActivity;
 import com.ralmezo.magazines.Activity.SubMagazineActivity;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Magazines tab rows -> a magazine's issues -> that day's issues -> the issue's page. */
@@ -34,19 +23,17 @@ public class MagazineTest extends AppTestBase {
 
     @Test
     public void magazinesTabLeadsToAnIssuePage() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        setOnline(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickTab(main, 2);
+        TabLayout tabs = main.findViewById(R.id.maintab_layout);
+        tapTab(tabs, 2);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please Check Your Internet Connection and Try Again", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        shadowOf(cm).setActiveNetworkInfo(online);
-        clickTab(main, 0);
-        clickTab(main, 2);
+        setOnline(true);
+        tapTab(tabs, 0);
+        tapTab(tabs, 2);
         RecyclerView kumudam = main.findViewById(R.id.recyclerview1);
         RecyclerView reporter = main.findViewById(R.id.recyclerview2);
         waitForRows(kumudam, 6);
@@ -92,25 +79,4 @@ public class MagazineTest extends AppTestBase {
     private static String date(RecyclerView rv, int position, int id) {
         return ((TextView) rowView(rv, position).findViewById(id)).getText().toString();
     }
-
-    private static void clickTab(MainActivity main, int index) {
-        TabLayout tabs = main.findViewById(R.id.maintab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForRows(final RecyclerView rv, final int count) {
-        waitFor(new Condition() {
-            public boolean met() {
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
-            }
-        });
-    }
-
-    private static View rowView(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,12 +17,8 @@ import com.ralmezo.magazines.Activity.OtpActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
@@ -92,19 +87,6 @@ public class OtpTest extends AppTestBase {
 
     /** VIEW_PROFILE's data for the user, fetched straight from the server. */
     private JSONObject profile(String userId) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + "cmd=VIEW_PROFILE&id=" + userId).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new JSONObject(out.toString("UTF-8")).getJSONObject("data");
-        }
-    }
-
-    /** The latest shown dialog that is not a progress spinner, or null. */
-    private static AlertDialog infoDialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : dialog;
+        return new JSONObject(get(server.baseUrl() + "cmd=VIEW_PROFILE&id=" + userId)).getJSONObject("data");
     }
 }

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +32,8 @@ public class PollTest extends AppTestBase {
         login.findViewById(R.id.loginBtn).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
 
-        clickTab(main, 5);
+        TabLayout tabs = main.findViewById(R.id.maintab_layout);
+        tapTab(tabs, 5);
         final TextView opt1 = main.findViewById(R.id.fpollopt1);
         waitFor(new Condition() {
             public boolean met() {
@@ -52,8 +51,8 @@ public class PollTest extends AppTestBase {
         assertResults(intent, "67%", "0%", "33%", "0%");
 
         // Having voted, the tab opens the results straight away; a second vote is not counted.
-        clickTab(main, 0);
-        clickTab(main, 5);
+        tapTab(tabs, 0);
+        tapTab(tabs, 5);
         assertResults(nextStarted(main), "67%", "0%", "33%", "0%");
         main.findViewById(R.id.fpollopt3).performClick();
         intent = shadowOf(main).getNextStartedActivity();
@@ -64,7 +63,7 @@ public class PollTest extends AppTestBase {
     @Test
     public void loggedOutVoteIsSentUnderTheDefaultUserId() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickTab(main, 5);
+        tapTab(main.findViewById(R.id.maintab_layout), 5);
         final TextView opt2 = main.findViewById(R.id.fpollopt2);
         waitFor(new Condition() {
             public boolean met() {
@@ -101,11 +100,5 @@ public class PollTest extends AppTestBase {
         assertEquals(b, ((TextView) poll.findViewById(R.id.percentage2)).getText().toString());
         assertEquals(c, ((TextView) poll.findViewById(R.id.percentage3)).getText().toString());
         assertEquals(d, ((TextView) poll.findViewById(R.id.percentage4)).getText().toString());
-    }
-
-    private static void clickTab(MainActivity main, int index) {
-        TabLayout tabs = main.findViewById(R.id.maintab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

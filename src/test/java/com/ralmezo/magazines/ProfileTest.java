@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,12 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 
 public class ProfileTest extends AppTestBase {
 
@@ -44,12 +37,11 @@ public class ProfileTest extends AppTestBase {
         signIn("1", "ravi@example.com", "Ravi", "9876543210", "NORMAL");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_account);
-        final ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                expectStarted(main, ProfileActivity.class)).setup().get();
+        final ProfileActivity profile = follow(ProfileActivity.class);
 
         // My profile: VIEW_PROFILE fills the form; an edit saved without touching gender keeps it.
         profile.findViewById(R.id.Profile).performClick();
-        Intent myProfileIntent = expectStarted(profile, MyProfileActivity.class);
+        Intent myProfileIntent = expectStarted(MyProfileActivity.class);
         MyProfileActivity myProfile = openMyProfile(myProfileIntent);
         assertEquals("Chennai", text(myProfile, R.id.city));
         assertEquals("ravi@example.com", text(myProfile, R.id.email));
@@ -64,8 +56,7 @@ public class ProfileTest extends AppTestBase {
 
         // Change password: a wrong current one and a mismatched repeat are refused.
         profile.findViewById(R.id.ChangePassword).performClick();
-        final ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
-                expectStarted(profile, ChangePasswordActivity.class)).setup().get();
+        final ChangePasswordActivity change = follow(ChangePasswordActivity.class);
         EditText confirm = change.findViewById(R.id.confirmpassword);
         ((EditText) change.findViewById(R.id.oldpassword)).setText("wrong1");
         ((EditText) change.findViewById(R.id.newpassword)).setText("newpass1");
@@ -92,8 +83,7 @@ public class ProfileTest extends AppTestBase {
 
         // Subscriptions: user 1 has two, user 2 gets the API's description.
         profile.findViewById(R.id.SubScription).performClick();
-        final SubscriptionActivity subs = Robolectric.buildActivity(SubscriptionActivity.class,
-                expectStarted(profile, SubscriptionActivity.class)).setup().get();
+        final SubscriptionActivity subs = follow(SubscriptionActivity.class);
         final RecyclerView subsList = subs.findViewById(R.id.recyclerview);
         waitFor(() -> subsList.getAdapter() != null && subsList.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, subsList.getAdapter().getItemCount());
@@ -102,25 +92,23 @@ public class ProfileTest extends AppTestBase {
         assertEquals("01-06-2024 to 31-05-2025", ((TextView) row.findViewById(R.id.dates)).getText().toString());
         signIn("2", "priya@example.com", "Priya", "9876500002", "NORMAL");
         profile.findViewById(R.id.SubScription).performClick();
-        final SubscriptionActivity none = Robolectric.buildActivity(SubscriptionActivity.class,
-                expectStarted(profile, SubscriptionActivity.class)).setup().get();
+        final SubscriptionActivity none = follow(SubscriptionActivity.class);
         waitFor(() -> none.findViewById(R.id.record).getVisibility() == View.VISIBLE);
         assertEquals("No subscriptions found", text(none, R.id.record));
         signIn("1", "ravi@example.com", "Ravi", "9876543210", "NORMAL");
 
         // Bookmarks: user 1's two bookmarked articles.
         profile.findViewById(R.id.my_bookmarkRL).performClick();
-        MyBookmarkActivity bookmarks = Robolectric.buildActivity(MyBookmarkActivity.class,
-                expectStarted(profile, MyBookmarkActivity.class)).setup().get();
+        MyBookmarkActivity bookmarks = follow(MyBookmarkActivity.class);
         final RecyclerView bookmarkList = bookmarks.findViewById(R.id.recyclerview_bookmark);
         waitFor(() -> bookmarkList.getAdapter() != null && bookmarkList.getAdapter().getItemCount() == 2);
 
         // Logout: confirmed, it clears the login and the account item leads to LoginActivity.
         logOut(profile);
         assertLoggedOut();
-        main = Robolectric.buildActivity(MainActivity.class, expectStarted(profile, MainActivity.class)).setup().get();
+        main = follow(MainActivity.class);
         shadowOf(main).clickMenuItem(R.id.action_account);
-        expectStarted(main, LoginActivity.class);
+        expectStarted(LoginActivity.class);
     }
 
     @Test
@@ -136,7 +124,7 @@ public class ProfileTest extends AppTestBase {
             assertEquals(type[1], text(profile, R.id.loggedinTV));
             profile.findViewById(R.id.ChangePassword).performClick();
             if (type[0].equals("NORMAL")) {
-                expectStarted(profile, ChangePasswordActivity.class);
+                expectStarted(ChangePasswordActivity.class);
             } else {
                 assertEquals("As you logged in with your Facebook/Google account password can't be changed here",
                         shadowOf(infoDialog()).getMessage().toString());
@@ -147,7 +135,7 @@ public class ProfileTest extends AppTestBase {
             logOut(profile);
             assertLoggedOut();
             assertNull(AccessToken.getCurrentAccessToken());
-            expectStarted(profile, MainActivity.class);
+            expectStarted(MainActivity.class);
         }
     }
 
@@ -186,31 +174,8 @@ public class ProfileTest extends AppTestBase {
         return myProfile;
     }
 
-    private static Intent expectStarted(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The header of the server's answer to a plain GET. */
     private JSONObject api(String query) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + query).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new JSONObject(out.toString("UTF-8")).getJSONObject("header");
-        }
-    }
-
-    /** The latest shown dialog that is not a progress spinner, or null. */
-    private static AlertDialog infoDialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : dialog;
+        return new JSONObject(get(server.baseUrl() + query)).getJSONObject("header");
     }
 }

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.ralmezo.magazines.Activity.PaymentActivity;
 import com.ralmezo.magazines.Activity.PaypalActivity;
@@ -23,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,14 +33,14 @@ public class SubscribeTest extends AppTestBase {
                 .putString("logintype", "NORMAL").putString("LoginType", "NORMAL").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_subscribe);
-        Intent next = expectStarted(main, Subscribe_nowActivity.class);
+        Intent next = expectStarted(Subscribe_nowActivity.class);
         assertEquals("499", next.getStringExtra("amountVal"));
         Subscribe_nowActivity confirm = Robolectric.buildActivity(Subscribe_nowActivity.class, next).setup().get();
         assertEquals("499 INR", text(confirm, R.id.des_price));
 
         // Terms open on their own screen.
         confirm.findViewById(R.id.acptt).performClick();
-        next = expectStarted(confirm, TermsActivity.class);
+        next = expectStarted(TermsActivity.class);
         assertEquals("Terms and Conditions Governing Limited access to Kumudam\n", next.getStringExtra("Value1"));
         TermsActivity terms = Robolectric.buildActivity(TermsActivity.class, next).setup().get();
         assertEquals("TERMS & CONDITIONS", text(terms, R.id.ttitle));
@@ -59,8 +54,7 @@ public class SubscribeTest extends AppTestBase {
 
         ((CheckBox) confirm.findViewById(R.id.checkacpt)).setChecked(true);
         confirm.findViewById(R.id.Paynow).performClick();
-        PaypalActivity paypal = Robolectric.buildActivity(PaypalActivity.class,
-                expectStarted(confirm, PaypalActivity.class)).setup().get();
+        PaypalActivity paypal = follow(PaypalActivity.class);
         WebView web = paypal.findViewById(R.id.webviewkat);
         String pageUrl = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "cmd=SUBSCRIBE&id=2&type=1&code=INR&amount=499", pageUrl);
@@ -74,13 +68,12 @@ public class SubscribeTest extends AppTestBase {
         bridge.getClass().getMethod("sendObjcLoginAction", String.class, String.class, String.class, String.class)
                 .invoke(bridge, call.group(1), call.group(2), call.group(3), call.group(4));
         assertTrue(paypal.isFinishing());
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
-                expectStarted(paypal, PaymentActivity.class)).setup().get();
+        PaymentActivity payment = follow(PaymentActivity.class);
         assertEquals("Sorry. You are cancelled the payment", text(payment, R.id.textResponse));
         assertEquals(View.GONE, payment.findViewById(R.id.sucessstatus).getVisibility());
 
         payment.findViewById(R.id.cont_nue).performClick();
-        expectStarted(payment, MainActivity.class);
+        expectStarted(MainActivity.class);
         assertEquals("NO", payment.getSharedPreferences("Userid", Context.MODE_PRIVATE).getString("showad", ""));
     }
 
@@ -108,26 +101,5 @@ public class SubscribeTest extends AppTestBase {
                 .putString("order_id", "ORD1001").putString("reference_code", "REF77")
                 .putString("response_code", responseCode).putString("emailid", "priya@example.com").commit();
         return Robolectric.buildActivity(PaymentActivity.class).setup().get();
-    }
-
-    private static Intent expectStarted(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
     }
 }

@@ -7,22 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralmezo.magazines.Activity.VideoCatActivity;
 import com.ralmezo.magazines.Activity.Videomp4Activity;
 import com.ralmezo.magazines.Activity.VideonewsActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,20 +25,18 @@ public class VideoSectionTest extends AppTestBase {
 
     @Test
     public void videosTabOpensACategoryAndItsVideos() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        setOnline(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickTab(main, 3);
+        TabLayout tabs = main.findViewById(R.id.maintab_layout);
+        tapTab(tabs, 3);
         TextView record = main.findViewById(R.id.record);
         assertEquals(View.VISIBLE, record.getVisibility());
         assertEquals("No interent connection. Pull down to reload the records", record.getText().toString());
 
         // Back online, the user opens the tab again.
-        shadowOf(cm).setActiveNetworkInfo(online);
-        clickTab(main, 0);
-        clickTab(main, 3);
+        setOnline(true);
+        tapTab(tabs, 0);
+        tapTab(tabs, 3);
         RecyclerView list = main.findViewById(R.id.recyclerview_video);
         RecyclerView strip = main.findViewById(R.id.recyclerviewcatt);
         waitForRows(list, 11);
@@ -90,35 +80,4 @@ public class VideoSectionTest extends AppTestBase {
         assertEquals("No videos found", record.getText().toString());
         waitForRows((RecyclerView) cat.findViewById(R.id.recyclerviewvideocat), 0);
     }
-
-    private static void clickTab(MainActivity main, int index) {
-        TabLayout tabs = main.findViewById(R.id.maintab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForRows(final RecyclerView rv, final int count) {
-        waitFor(new Condition() {
-            public boolean met() {
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
-            }
-        });
-    }
-
-    private static View rowView(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static int positionOf(RecyclerView rv, String title) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            TextView text = rowView(rv, i).findViewById(R.id.vdart_title);
-            if (title.equals(text.getText().toString())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
 }
