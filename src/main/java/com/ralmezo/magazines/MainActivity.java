@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
     TextView Titletext;
     Button back, Barchart;
     TabLayout tabLayout;
-    Typeface normalfont, semiboldfont, boldfont;
+    Typeface boldfont;
     private InterstitialAd mInterstitialAd;
 
     @Override
@@ -59,8 +59,6 @@ public class MainActivity extends AppCompatActivity {
         back.setVisibility(View.GONE);
         Barchart.setVisibility(View.GONE);
 
-        normalfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
-        semiboldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
         boldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedbold.ttf");
         Titletext.setText(R.string.app_name);
         Titletext.setTypeface(boldfont);
