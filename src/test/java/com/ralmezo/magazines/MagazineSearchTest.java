@@ -57,6 +57,12 @@ public class MagazineSearchTest extends AppTestBase {
         found = openIssues(search);
         assertEquals("Search by special", ((TextView) found.findViewById(R.id.ttitle)).getText().toString());
         waitForRows((RecyclerView) found.findViewById(R.id.recyclerviewsubmag), 5);
+
+        // A keyword of two words is sent whole: only the issue whose title holds both.
+        ((EditText) search.findViewById(R.id.keywordET)).setText("Pongal special");
+        search.findViewById(R.id.magsearch).performClick();
+        found = openIssues(search);
+        waitForRows((RecyclerView) found.findViewById(R.id.recyclerviewsubmag), 1);
     }
 
     @Test

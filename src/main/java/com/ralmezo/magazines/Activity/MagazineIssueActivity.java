@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -135,7 +136,7 @@ public class MagazineIssueActivity extends AppCompatActivity {
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
         if(keywordStr.length() != 0) {
-            magazinesurl = path + "cmd=MAGAZINE_TYPE_SEARCH&searchkey=" + keywordStr;
+            magazinesurl = path + "cmd=MAGAZINE_TYPE_SEARCH&searchkey=" + Uri.encode(keywordStr);
         } else {
             // Here the query carries both type and date. For example, titlename T and magdate D
             // give "cmd=MAGAZINE_TYPE_SEARCH&type=T&date=D" after the base path.
