@@ -19,12 +19,14 @@ import com.ralmezo.magazines.Activity.CurrentnewsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 3: a text row of the first Home tab opens its article. */
 public class ArticleTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void textRowOpensArticleWithFontSizeShareAndComments() {
         MainActivity main = startMain();
         RecyclerView list = homeList(main);
@@ -52,10 +54,10 @@ public class ArticleTest extends AppTestBase {
         assertEquals(18 * density, body.getTextSize(), 0.01);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // Reopening the dialog starts from the stored size.
+        // Reopening the dialog starts from the stored size (sp, not pixels at density 2).
         article.findViewById(R.id.bsetting).performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals((int) (18 * density), ((SeekBar) dialog.findViewById(R.id.seekBar1)).getProgress());
+        assertEquals(18, ((SeekBar) dialog.findViewById(R.id.seekBar1)).getProgress());
         dialog.dismiss();
 
         // Share sends the title and the article's short link.

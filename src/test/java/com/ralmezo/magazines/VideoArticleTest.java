@@ -3,6 +3,8 @@ package com.ralmezo.magazines;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +30,8 @@ public class VideoArticleTest extends AppTestBase {
         VideonewsActivity youtube = follow(VideonewsActivity.class);
         ViewGroup player = youtube.findViewById(R.id.videoplayer);
         assertEquals("Video: cycl0neWarn", ((TextView) player.getChildAt(0)).getText().toString());
-        assertEquals("Cyclone warning issued", text(youtube, R.id.videotitledes));
+        waitFor(() -> text(youtube, R.id.videotitledes).equals("Cyclone warning for the coast"));
+        assertShares(youtube, R.id.videoshare, "Cyclone warning for the coast", "102");
         youtube.finish();
 
         // Row 2 is article 103, an mp4 video: the player is set up with its link.
@@ -38,6 +41,8 @@ public class VideoArticleTest extends AppTestBase {
         JzvdStd jzvd = video.findViewById(R.id.videoplayer);
         assertEquals(mp4, jzvd.jzDataSource.getCurrentUrl());
         assertEquals("Flower show draws crowds", text(video, R.id.videomptitledes));
+        waitFor(() -> text(video, R.id.videompdes).contains("fifty thousand visitors"));
+        assertShares(video, R.id.videompshare, "Flower show draws crowds", "103");
         video.finish();
 
         // Offline the mp4 screen says so, and the player is still set up.
@@ -47,5 +52,14 @@ public class VideoArticleTest extends AppTestBase {
         assertEquals("Please Check Your Internet Connection and Try Again",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(mp4, ((JzvdStd) offline.findViewById(R.id.videoplayer)).jzDataSource.getCurrentUrl());
+    }
+
+    /** The share button sends the article's title and its short link from the NEWS_LIST answer. */
+    private void assertShares(Activity screen, int shareId, String title, String artId) {
+        screen.findViewById(shareId).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(title + ". For more details " + server.baseUrl().replace("/mobileapi?", "/news/" + artId),
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -644,7 +644,7 @@ Html.ImageGetter {
 
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences.Editor editor = getSharedPreferences("com.example.YourAppPackage", MODE_PRIVATE).edit();
-                editor.putFloat(FONT_SIZE_KEY, des.getTextSize());
+                editor.putFloat(FONT_SIZE_KEY, seek.getProgress());
                 editor.putString(TEXT_VALUE_KEY, des.getText().toString());
                 editor.commit();
                 dialog.dismiss();

@@ -507,11 +507,9 @@ public class GalleryViewActivity extends AppCompatActivity implements
                     public void onClick(DialogInterface dialog, int id)
                     {
 
-                        SharedPreferences preference=getPreferences(GalleryViewActivity.this.MODE_PRIVATE);
+                        SharedPreferences preference=getSharedPreferences("com.example.YourAppPackage", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor=preference.edit();
-                        // getTextSize() returns pixels rather than sp. For example, 18sp at a font
-                        // scale of 2.0 is stored as 36.
-                        editor.putFloat(FONT_SIZE_KEY, des.getTextSize());
+                        editor.putFloat(FONT_SIZE_KEY, seek.getProgress());
                         editor.putString(TEXT_VALUE_KEY,des.getText().toString());
                         editor.commit();
                         dialog.dismiss();

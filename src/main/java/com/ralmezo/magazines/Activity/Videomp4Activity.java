@@ -67,7 +67,7 @@ public class Videomp4Activity extends AppCompatActivity {
     Typeface semiboldfont, normalfont, boldfont;
     private ConnectionDetector cd;
     boolean isInternetPresent;
-    String newsid, newstitle, newslink, newsvdurl, newskey, newshr;
+    String newsid, newstitle, newslink, newsvdurl, newskey, newshr, short_url;
     TextView destitl, des, hrs, adss, Titletext;
     ImageView newsbookmark, share, newimg;
     private String FONT_SIZE_KEY = "fontsize";
@@ -87,6 +87,8 @@ public class Videomp4Activity extends AppCompatActivity {
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
         destitl = (TextView) findViewById(R.id.videomptitledes);
+        des = (TextView) findViewById(R.id.videompdes);
+        newimg = (ImageView) findViewById(R.id.videompimage);
         hrs = (TextView) findViewById(R.id.videomphrs);
         adss = (TextView) findViewById(R.id.adss);
         jzvdStd = (JzvdStd) findViewById(R.id.videoplayer);
@@ -188,8 +190,7 @@ public class Videomp4Activity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
-                // The shared text is fixed and does not include the article's title or link.
-                i.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
+                i.putExtra(Intent.EXTRA_TEXT, destitl.getText().toString() + ". For more details " + short_url);
                 i.setType("text/plain");
                 startActivity(i);
             }
@@ -216,6 +217,8 @@ public class Videomp4Activity extends AppCompatActivity {
                     });
 
             forgotpassword.create().show();
+        } else {
+            fetchNews(newsurl);
         }
     }
 
@@ -331,6 +334,7 @@ public class Videomp4Activity extends AppCompatActivity {
                                         // second has no further effect.
                                         news.setArt_title(jsonObject.getString("art_title"));
                                         news.setTime_hurs(jsonObject.getString("time_hurs"));
+                                        short_url = jsonObject.getString("shorturl");
 
                                         sublist.add(news);
                                         destitl.setText(sublist.get(i).getArt_title());
@@ -428,10 +432,8 @@ public class Videomp4Activity extends AppCompatActivity {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SharedPreferences.Editor editor = getPreferences(0).edit();
-                // This stores what getTextSize returns for the description view, not the seek
-                // bar's progress.
-                editor.putFloat(FONT_SIZE_KEY, des.getTextSize());
+                SharedPreferences.Editor editor = getSharedPreferences("com.example.YourAppPackage", MODE_PRIVATE).edit();
+                editor.putFloat(FONT_SIZE_KEY, seek.getProgress());
                 editor.putString(TEXT_VALUE_KEY, des.getText().toString());
                 editor.commit();
                 dialog.dismiss();

@@ -77,7 +77,7 @@ public class VideonewsActivity extends YouTubeBaseActivity implements
     App_url url = new App_url();
     String path = url.mobileApiUrl();
     ArrayList<News> sublist = new ArrayList<News>();
-    String newsid, newstitle, newskey;
+    String newsid, newstitle, newskey, short_url;
     private InterstitialAd mInterstitialAd;
     String UserActive, UserID;
     public static final String MyPREFEREN = "MyPref";
@@ -97,6 +97,7 @@ public class VideonewsActivity extends YouTubeBaseActivity implements
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
         destitl = (TextView) findViewById(R.id.videotitledes);
+        des = (TextView) findViewById(R.id.videodes);
         hrs = (TextView) findViewById(R.id.videohrs);
         adss = (TextView) findViewById(R.id.adss);
         newimg = (ImageView) findViewById(R.id.imagess);
@@ -242,14 +243,18 @@ public class VideonewsActivity extends YouTubeBaseActivity implements
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                // The shared text is fixed and does not include the article.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, destitl.getText().toString() + ". For more details " + short_url);
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
 
             }
 
         });
+
+        if (isInternetPresent) {
+            newsurl = path + "cmd=NEWS_LIST&cntn_type=text&news_id=" + newsid;
+            fetchNews(newsurl);
+        }
     }
 
     @Override
@@ -423,6 +428,7 @@ private void fetchNews(String url) {
                                     news.setArt_title(jsonObject.getString("art_title"));
                                     news.setTime_hurs(jsonObject
                                             .getString("time_hurs"));
+                                    short_url = jsonObject.getString("shorturl");
 
                                     sublist.add(news);
                                     destitl.setText(sublist.get(i).getArt_title());
@@ -519,10 +525,10 @@ private void fetchNews(String url) {
             public void onClick(DialogInterface dialog, int which) {
 
 
-                // Saves the size the text view reports together with its current text.
-                SharedPreferences preferences = getPreferences(MODE_PRIVATE);
+                // Saves the chosen size in sp, where the dialog reads it, with the text view's current text.
+                SharedPreferences preferences = getSharedPreferences("com.example.YourAppPackage", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putFloat(FONT_SIZE_KEY, des.getTextSize());
+                editor.putFloat(FONT_SIZE_KEY, seek.getProgress());
                 editor.putString(TEXT_VALUE_KEY, des.getText().toString());
                 editor.commit();
                 dialog.dismiss();
