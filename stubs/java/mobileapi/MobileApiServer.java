@@ -71,6 +71,11 @@ public class MobileApiServer implements HttpHandler {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/mobileapi?";
     }
 
+    /** The live data the answers are computed from; a change shows in the answers that follow. */
+    public JSONObject data() {
+        return db;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -201,6 +206,7 @@ public class MobileApiServer implements HttpHandler {
             case "CHANGE_PASSWORD": return changePassword(q.get("id"), q.get("old_password"), q.get("new_password"));
             case "COMMENT_LIST": return commentList(q.get("art_id"));
             case "ADD_COMMENT": return addComment(q);
+            case "CUSTOM_ADS": return customAds();
             default: return no("Unknown command");
         }
     }
@@ -333,6 +339,18 @@ public class MobileApiServer implements HttpHandler {
 
     private String longDescr(JSONObject a) throws JSONException {
         return a.optString("art_long_descr").replace("{images}", host + "/images");
+    }
+
+    /** The house ads' image addresses, or "N" when the data holds none. */
+    private JSONObject customAds() throws JSONException {
+        JSONObject ads = db.optJSONObject("custom_ads");
+        if (ads == null) {
+            return no("No ads");
+        }
+        JSONObject r = new JSONObject();
+        r.put("square_ad_url", img(ads.getString("square_ad")));
+        r.put("banner_ad_url", img(ads.getString("banner_ad")));
+        return ok("Custom ads", new JSONArray().put(r));
     }
 
     // ---- comments ----

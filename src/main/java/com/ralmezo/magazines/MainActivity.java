@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,6 +17,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -25,6 +32,11 @@ import com.ralmezo.magazines.Activity.ProfileActivity;
 import com.ralmezo.magazines.Activity.SearchmagazinesActivity;
 import com.ralmezo.magazines.Activity.Subscribe_nowActivity;
 import com.ralmezo.magazines.Class.LocaleHelper;
+import com.ralmezo.magazines.application.App_url;
+import com.ralmezo.magazines.application.ConnectionDetector;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Launcher screen. A tab strip above a fragment container switches between Home (the eight news
@@ -76,6 +88,11 @@ public class MainActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFragment()).commit();
         }
 
+        // The house ads that the article, video and gallery screens show are kept in "Userid".
+        if (new ConnectionDetector(getApplicationContext()).isConnectingToInternet()) {
+            fetchCustomAds(new App_url().mobileApiUrl() + "cmd=CUSTOM_ADS");
+        }
+
         // Added after the tabs, so selecting the first tab on addTab does not replace Home again.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -93,6 +110,34 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    /** Stores the square and banner ad addresses of an "S" answer; any other answer stores nothing. */
+    private void fetchCustomAds(String adsurl) {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest request = new StringRequest(Request.Method.GET, adsurl, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String result) {
+                try {
+                    JSONObject response = new JSONObject(result);
+                    if (response.getJSONObject("header").getString("resp_status").equalsIgnoreCase("S")) {
+                        JSONObject ads = response.getJSONArray("data").getJSONObject(0);
+                        SharedPreferences.Editor editor = getSharedPreferences("Userid", Context.MODE_PRIVATE).edit();
+                        editor.putString("square_ad_url", ads.getString("square_ad_url"));
+                        editor.putString("banner_ad_url", ads.getString("banner_ad_url"));
+                        editor.commit();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("ERROR", "Error : " + error.getMessage());
+            }
+        });
+        requestQueue.add(request);
     }
 
     private Fragment getFragment(int position) {
