@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -28,8 +29,6 @@ import com.ralmezo.magazines.R;
 import com.ralmezo.magazines.application.App_url;
 import com.ralmezo.magazines.application.ConnectionDetector;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,8 +117,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     return;
                 }
                 if (cd.isConnectingToInternet()) {
-                    String changeurl = path + "cmd=CHANGE_PASSWORD&id=" + UserID + "&old_password=" + encode(Oldpassword)
-                            + "&new_password=" + encode(Newpassword);
+                    String changeurl = path + "cmd=CHANGE_PASSWORD&id=" + UserID + "&old_password=" + Uri.encode(Oldpassword)
+                            + "&new_password=" + Uri.encode(Newpassword);
                     fetchchange(changeurl);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ChangePasswordActivity.this);
@@ -136,15 +135,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 }
             }
         });
-    }
-
-    private String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-            return value;
-        }
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -33,8 +34,6 @@ import com.ralmezo.magazines.R;
 import com.ralmezo.magazines.application.App_url;
 import com.ralmezo.magazines.application.ConnectionDetector;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -109,7 +108,7 @@ public class CommentActivity extends AppCompatActivity {
         recylcerAdapter = new RecylcerAdapter(commentlist);
         recyclerview.setAdapter(recylcerAdapter);
 
-        listurl = path + "cmd=COMMENT_LIST&art_id=" + encode(artid);
+        listurl = path + "cmd=COMMENT_LIST&art_id=" + Uri.encode(artid);
         if (cd.isConnectingToInternet()) {
             fetchcomments(listurl);
         } else {
@@ -130,23 +129,14 @@ public class CommentActivity extends AppCompatActivity {
                     return;
                 }
                 if (cd.isConnectingToInternet()) {
-                    String addurl = path + "cmd=ADD_COMMENT&art_id=" + encode(artid) + "&id=" + encode(UserID)
-                            + "&name=" + encode(User_name) + "&comment=" + encode(Comment);
+                    String addurl = path + "cmd=ADD_COMMENT&art_id=" + Uri.encode(artid) + "&id=" + Uri.encode(UserID)
+                            + "&name=" + Uri.encode(User_name) + "&comment=" + Uri.encode(Comment);
                     fetchaddcomment(addurl);
                 } else {
                     showInfo("Please Check Your Internet Connection and Try Again");
                 }
             }
         });
-    }
-
-    private String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-            return value;
-        }
     }
 
     private void showInfo(String message) {

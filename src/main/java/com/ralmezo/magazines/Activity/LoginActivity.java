@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -31,8 +32,6 @@ import com.ralmezo.magazines.R;
 import com.ralmezo.magazines.application.App_url;
 import com.ralmezo.magazines.application.ConnectionDetector;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -139,7 +138,7 @@ public class LoginActivity extends AppCompatActivity {
                     return;
                 }
                 if (cd.isConnectingToInternet()) {
-                    String loginurl = path + "cmd=LOGIN&email=" + encode(Email) + "&password=" + encode(Password);
+                    String loginurl = path + "cmd=LOGIN&email=" + Uri.encode(Email) + "&password=" + Uri.encode(Password);
                     fetchlogin(loginurl);
                 } else {
                     showInfo("Please Check Your Internet Connection and Try Again");
@@ -175,23 +174,14 @@ public class LoginActivity extends AppCompatActivity {
                     return;
                 }
                 if (cd.isConnectingToInternet()) {
-                    String regurl = path + "cmd=REGISTER&name=" + encode(Name) + "&email=" + encode(Email)
-                            + "&mobile=" + encode(Mobile) + "&password=" + encode(Password);
+                    String regurl = path + "cmd=REGISTER&name=" + Uri.encode(Name) + "&email=" + Uri.encode(Email)
+                            + "&mobile=" + Uri.encode(Mobile) + "&password=" + Uri.encode(Password);
                     fetchregister(regurl, Mobile);
                 } else {
                     showInfo("Please Check Your Internet Connection and Try Again");
                 }
             }
         });
-    }
-
-    private String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-            return value;
-        }
     }
 
     private void showInfo(String message) {
