@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFragment()).commit();
         }
 
-        // The house ads that the article, video and gallery screens show are kept in "Userid".
+        // The house ads that the article and video screens show are kept in "Userid".
         if (new ConnectionDetector(getApplicationContext()).isConnectingToInternet()) {
             fetchCustomAds(new App_url().mobileApiUrl() + "cmd=CUSTOM_ADS");
         }
