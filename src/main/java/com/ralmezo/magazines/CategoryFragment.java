@@ -127,9 +127,10 @@ public class CategoryFragment extends Fragment {
 
         //Creating a string request
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         progressDialog=new ProgressDialog(getActivity());
-        // Not cancellable, so back cannot close it. It is dismissed at the end of the response
-        // branch below.
+        // Not cancellable, so back cannot close it. It is dismissed in every response branch and
+        // in the error listener below.
         progressDialog.setCancelable(false);
 
         progressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
@@ -139,6 +140,9 @@ public class CategoryFragment extends Fragment {
         StringRequest stringreq=new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("resultaus", response);
                 // Cleared before parsing so a second response does not add duplicates to the list
                 // the adapter reads.
@@ -153,6 +157,7 @@ public class CategoryFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        respjson = new JSONObject();
                     }
 
 
@@ -232,6 +237,7 @@ public class CategoryFragment extends Fragment {
                 }else {
 
                     Toast.makeText(getActivity(), "connection", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
 
             }
@@ -239,8 +245,10 @@ public class CategoryFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        // Errors are only logged. No message is shown to the user.
+                        // Errors are only logged and the spinner closed. No message is shown to
+                        // the user.
                         Log.e("ERROR", "Error : " + volleyError.getMessage());
+                        progressDialog.dismiss();
 
 
                     }

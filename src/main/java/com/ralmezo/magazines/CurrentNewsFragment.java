@@ -179,9 +179,6 @@ public class CurrentNewsFragment extends Fragment {
                 }
 
                 index_position = 0;
-                // A new list rather than clear(). The current adapter keeps its old list until
-                // fetchnews replaces the adapter with one bound to this new list.
-                datelist = new ArrayList<CurrentNews>();
 
                 if (cd.isConnectingToInternet()) {
                     recyclerview.setVisibility(View.VISIBLE);
@@ -206,6 +203,7 @@ public class CurrentNewsFragment extends Fragment {
 
         // A new request queue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", url);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -213,17 +211,26 @@ public class CurrentNewsFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
 
                         // A body of exactly "Did not work!" is treated as a failed fetch, the same
                         // as a null body.
                         if (response != null && !response.equals("Did not work!")) {
+                            // A new list rather than clear(), made when the answer arrives. The
+                            // current adapter keeps its old list until this answer replaces the
+                            // adapter with one bound to the new list, and each answer fills its
+                            // own list.
+                            datelist = new ArrayList<CurrentNews>();
                             JSONObject returnObject = null;
 
                             try {
                                 returnObject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                returnObject = new JSONObject();
                             }
 
                             Log.e("responseresponse", response);
@@ -323,6 +330,7 @@ public class CurrentNewsFragment extends Fragment {
     private void fetchnews_loadmore(String url) {
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", url);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -330,6 +338,9 @@ public class CurrentNewsFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
 
                         if (response != null && !response.equals("Did not work!")) {
@@ -339,6 +350,7 @@ public class CurrentNewsFragment extends Fragment {
                                 returnObject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                returnObject = new JSONObject();
                             }
 
                             Log.e("responseresponse", response);
@@ -1293,6 +1305,7 @@ public class CurrentNewsFragment extends Fragment {
     private void fetchbookmark(String url) {
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", url);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -1300,6 +1313,9 @@ public class CurrentNewsFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
 
                         if (response != null && !response.equals("Did not work!")) {
@@ -1309,6 +1325,7 @@ public class CurrentNewsFragment extends Fragment {
                                 returnObject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                returnObject = new JSONObject();
                             }
 
                             Log.e("responseresponse", response);

@@ -52,7 +52,7 @@ public class GalleryFragment extends Fragment {
     ProgressDialog progressDialog;
     /**
      * These lists are static, so they outlive a single fragment instance. onCreateView clears
-     * them, onRefresh replaces them, and fetchnews builds new adapters around whichever list the
+     * them, each response replaces them, and fetchnews builds new adapters around whichever list the
      * field holds when the response arrives.
      */
     public static ArrayList<CurrentNews> datelist = new ArrayList<>();
@@ -70,6 +70,8 @@ public class GalleryFragment extends Fragment {
     int index_position = 0;
     RecylcerAdapter recylcerAdapter;
     CatRecylcerAdapter catRecylcerAdapter;
+    // The tap listeners of the two lists; each response replaces them rather than adding more.
+    RecyclerTouchListener catTouchListener, touchListener;
     CurrentNews currentNews;
     SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -135,10 +137,6 @@ public class GalleryFragment extends Fragment {
                 }
 
                 index_position = 0;
-                // These are new lists, not cleared ones, so the adapters still on screen keep
-                // their old lists until the response installs new adapters.
-                datelist = new ArrayList<CurrentNews>();
-                catlist = new ArrayList<CurrentNews>();
                 if (cd.isConnectingToInternet()) {
                     recyclerview.setVisibility(View.VISIBLE);
                     recyclerviewcatt.setVisibility(View.VISIBLE);
@@ -163,19 +161,29 @@ public class GalleryFragment extends Fragment {
      */
     private void fetchnews(String urll) {
         RequestQueue rq = Volley.newRequestQueue(getActivity());
+        rq.addRequestFinishedListener(finished -> rq.stop());
         Log.e("url", urll);
         rq.add(new StringRequest(Request.Method.GET, urll, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", result);
                 // The body "Did not work!" counts as a failed call and only shows a toast; any
                 // other body is parsed as JSON.
                 if (result != null && !result.equals("Did not work!")) {
+                    // These are new lists, not cleared ones, so the adapters still on screen keep
+                    // their old lists until this response installs new adapters, and each
+                    // response fills its own lists.
+                    datelist = new ArrayList<CurrentNews>();
+                    catlist = new ArrayList<CurrentNews>();
                     JSONObject jsonOBJ = null;
                     try {
                         jsonOBJ = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsonOBJ = new JSONObject();
                     }
                     String response = result;
 
@@ -230,7 +238,8 @@ public class GalleryFragment extends Fragment {
                     recyclerviewcatt.setLayoutManager(mLayoutManager);
                     catRecylcerAdapter = new CatRecylcerAdapter(catlist);
                     recyclerviewcatt.setAdapter(catRecylcerAdapter);
-                    recyclerviewcatt.addOnItemTouchListener(new RecyclerTouchListener(
+                    recyclerviewcatt.removeOnItemTouchListener(catTouchListener);
+                    recyclerviewcatt.addOnItemTouchListener(catTouchListener = new RecyclerTouchListener(
                             getActivity(), recyclerviewcatt, new ClickListener() {
                         @Override
                         public void onClick(View view, final int positio) {
@@ -254,7 +263,8 @@ public class GalleryFragment extends Fragment {
                         recyclerview.setLayoutManager(llm);
                         recylcerAdapter = new RecylcerAdapter(datelist);
                         recyclerview.setAdapter(recylcerAdapter);
-                        recyclerview.addOnItemTouchListener(new RecyclerTouchListener(
+                        recyclerview.removeOnItemTouchListener(touchListener);
+                        recyclerview.addOnItemTouchListener(touchListener = new RecyclerTouchListener(
                                 getActivity(), recyclerview, new ClickListener() {
                             @Override
                             public void onClick(View view, final int position) {
@@ -450,10 +460,14 @@ public class GalleryFragment extends Fragment {
      */
     private void fetchbookmark(String urll) {
         RequestQueue rq = Volley.newRequestQueue(getActivity());
+        rq.addRequestFinishedListener(finished -> rq.stop());
         Log.e("url", urll);
         rq.add(new StringRequest(Request.Method.GET, urll, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", result);
                 // The same "Did not work!" body as in fetchnews is treated as a failed call.
                 if (result != null && !result.equals("Did not work!")) {
@@ -462,6 +476,7 @@ public class GalleryFragment extends Fragment {
                         jsonOBJ = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsonOBJ = new JSONObject();
                     }
                     String response = result;
 

@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment {
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         // Built after all tabs are added because getTabCount() fixes the page count; a tab added
         // later would get no page.
-        PagerAdapter adapter = new PagerAdapter(getFragmentManager(), tabLayout.getTabCount());
+        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Paging updates the selected tab, and the listener below does the reverse, so swipes and
         // taps stay in sync.
@@ -100,10 +100,11 @@ public class HomeFragment extends Fragment {
 
     /**
      * Loads the category list into templist and titlelist. The user cannot cancel the progress
-     * dialog; it is dismissed after any response other than the "Did not work!" body.
+     * dialog; it is dismissed after every response and on a network error.
      */
     private void fetchprayer(String urll) {
         RequestQueue rq = Volley.newRequestQueue(getActivity());
+        rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -113,6 +114,9 @@ public class HomeFragment extends Fragment {
         rq.add(new StringRequest(Request.Method.GET, urll, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("resultaus", result);
                 // templist is cleared on each response but titlelist is not, so titlelist gains
                 // entries on every call.
@@ -123,6 +127,7 @@ public class HomeFragment extends Fragment {
                         jsonOBJ = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsonOBJ = new JSONObject();
                     }
                     String response = result;
                     Log.e("responseresponse", response);
@@ -153,12 +158,14 @@ public class HomeFragment extends Fragment {
                     progressDialog.dismiss();
                 } else {
                     Toast.makeText(getActivity(), "connection", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ERROR", "Error : " + error.getMessage());
+                progressDialog.dismiss();
             }
         }) {
 

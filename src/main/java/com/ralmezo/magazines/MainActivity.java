@@ -115,6 +115,7 @@ public class MainActivity extends AppCompatActivity {
     /** Stores the square and banner ad addresses of an "S" answer; any other answer stores nothing. */
     private void fetchCustomAds(String adsurl) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         StringRequest request = new StringRequest(Request.Method.GET, adsurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {

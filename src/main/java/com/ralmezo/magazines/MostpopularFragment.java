@@ -214,11 +214,14 @@ String JSON_URL;
      */
     private void fetchdate(String url) {
         // Volley delivers both onResponse and onErrorResponse on the main thread, so the callbacks
-        // can touch the RecyclerViews directly. They still rely on the fragment being attached
-        // when the reply arrives, because getActivity() is read inside them.
+        // can touch the RecyclerViews directly. Each response listener returns at once when the
+        // fragment is no longer attached, because getActivity() is read inside it.
         StringRequest stringrequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // cat1list is static, so it outlives this fragment and is shared by every
                 // instance. Clearing it first keeps a repeated response from appending a second
                 // set of six.
@@ -276,6 +279,7 @@ String JSON_URL;
 
         //creating a request queue
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         //adding the string request to request queue
         requestQueue.add(stringrequest);
@@ -284,6 +288,9 @@ String JSON_URL;
         StringRequest stringrequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 cat2list.clear();
                 try {
 
@@ -328,6 +335,7 @@ String JSON_URL;
 
         //creating a request queue
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         //adding the string request to request queue
         requestQueue.add(stringrequest);
@@ -336,6 +344,9 @@ String JSON_URL;
         StringRequest stringrequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 cat3list.clear();
                 try {
                     String url =JSON_URL;
@@ -375,6 +386,7 @@ String JSON_URL;
 
         //creating a request queue
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         //adding the string request to request queue
         requestQueue.add(stringrequest);
@@ -383,6 +395,9 @@ String JSON_URL;
         StringRequest stringrequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 cat4list.clear();
                 try {
                     String url =JSON_URL;
@@ -422,6 +437,7 @@ String JSON_URL;
 
         //creating a request queue
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         //adding the string request to request queue
         requestQueue.add(stringrequest);
@@ -430,6 +446,9 @@ String JSON_URL;
         StringRequest stringrequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 cat5list.clear();
                 try {
 
@@ -470,6 +489,7 @@ String JSON_URL;
 
         //creating a request queue
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         //adding the string request to request queue
         requestQueue.add(stringrequest);
@@ -478,6 +498,9 @@ String JSON_URL;
         StringRequest stringrequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 cat6list.clear();
                 try {
 
@@ -522,6 +545,7 @@ String JSON_URL;
 
         //creating a request queue
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         //adding the string request to request queue
         requestQueue.add(stringrequest);
@@ -530,6 +554,9 @@ String JSON_URL;
         StringRequest stringrequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 cat7list.clear();
                 try {
 
@@ -570,6 +597,7 @@ String JSON_URL;
 
         //creating a request queue
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         //adding the string request to request queue
         requestQueue.add(stringrequest);

@@ -230,6 +230,7 @@ public class PollofdayFragment extends Fragment {
     private void fetchView(String url) {
         // Each call builds its own request queue.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Loading...");
@@ -238,6 +239,9 @@ public class PollofdayFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", response);
                 JSONObject jobj;
                 // A body equal to "Did not work!" counts as a failure and shows a toast instead of
@@ -357,13 +361,16 @@ public class PollofdayFragment extends Fragment {
                     progressDialog.dismiss();
                 } else {
                     Toast.makeText(getActivity(), "Error connection", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors are only logged, and the views keep their layout defaults.
+                // Network errors are only logged and the dialog dismissed, and the views keep
+                // their layout defaults.
                 Log.e("ERROR", "Error : " + error.getMessage());
+                progressDialog.dismiss();
             }
         }) {
 

@@ -189,9 +189,6 @@ public class TabOneFragment extends Fragment {
                 // The list position counter goes back to the start together with the reload.
                 index_position = 0;
 
-                // datelist now points at a new, empty list. The adapter on screen still holds the
-                // old list until this request's response builds a new adapter around the new one.
-                datelist = new ArrayList<CurrentNews>();
                 if (cd.isConnectingToInternet()) {
 
                     recyclerview.setVisibility(View.VISIBLE);
@@ -227,6 +224,7 @@ public class TabOneFragment extends Fragment {
      */
     private void fetchnews(String ur) {
         RequestQueue queue12 = Volley.newRequestQueue(getActivity());
+        queue12.addRequestFinishedListener(finished -> queue12.stop());
         Log.e("url", ur);
         StringRequest sr = new StringRequest(Request.Method.GET,
                 ur,
@@ -234,11 +232,18 @@ public class TabOneFragment extends Fragment {
                     @Override
                     public void onResponse(String response1234) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response1234);
                         // The literal reply "Did not work!" is handled like a failed call and only
                         // raises a toast. Transport errors reach onErrorResponse and are only
                         // logged.
                         if (response1234 != null && !response1234.equals("Did not work!")) {
+                            // datelist now points at a new, empty list. The adapter on screen still
+                            // holds the old list until this response builds a new adapter around
+                            // the new one, and each response fills its own list.
+                            datelist = new ArrayList<CurrentNews>();
                             JSONObject jsonObject12 = null;
                             String responsecode = null;
 
@@ -246,6 +251,7 @@ public class TabOneFragment extends Fragment {
                                 jsonObject12 = new JSONObject(response1234);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                jsonObject12 = new JSONObject();
                             }
 
                             Log.e("responseresponse", response1234);
@@ -364,6 +370,7 @@ public class TabOneFragment extends Fragment {
      */
     private void fetchnews_loadmore(String ur) {
         RequestQueue queue12 = Volley.newRequestQueue(getActivity());
+        queue12.addRequestFinishedListener(finished -> queue12.stop());
         Log.e("url", ur);
         StringRequest  sr = new StringRequest(Request.Method.GET,
                 ur,
@@ -372,6 +379,9 @@ public class TabOneFragment extends Fragment {
                     @Override
                     public void onResponse(String response1234) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response1234);
                         if (response1234 != null && !response1234.equals("Did not work!")) {
                             JSONObject jsonObject12 = null;
@@ -381,6 +391,7 @@ public class TabOneFragment extends Fragment {
                                 jsonObject12 = new JSONObject(response1234);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                jsonObject12 = new JSONObject();
                             }
                             Log.e("responseresponse", response1234);
                             try {
@@ -472,6 +483,7 @@ public class TabOneFragment extends Fragment {
      */
     private void fetchbookmark(String url) {
         RequestQueue queue1234 = Volley.newRequestQueue(getActivity());
+        queue1234.addRequestFinishedListener(finished -> queue1234.stop());
         Log.e("url", url);
         StringRequest sr = new StringRequest(Request.Method.GET,
                 url,
@@ -480,6 +492,9 @@ public class TabOneFragment extends Fragment {
                     @Override
                     public void onResponse(String response1234) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response1234);
                         if (response1234 != null && !response1234.equals("Did not work!")) {
 
@@ -492,6 +507,7 @@ public class TabOneFragment extends Fragment {
                                 jsonObject12 = new JSONObject(response1234);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                jsonObject12 = new JSONObject();
                             }
                             Log.e("responseresponse", response1234);
                             try {

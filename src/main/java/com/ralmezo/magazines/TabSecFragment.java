@@ -61,7 +61,7 @@ public class TabSecFragment extends Fragment {
 
     /**
      * Static, so every instance of this fragment shares one list. onCreateView clears it, and
-     * pull-to-refresh points it at a new list. The fetch callbacks append to whichever list it
+     * each fetchnews reply points it at a new list. The fetch callbacks append to whichever list it
      * points to when the reply arrives. The adapter's click handlers index this list, not the
      * adapter's own list, so both must hold the same rows in the same order.
      */
@@ -174,11 +174,8 @@ public class TabSecFragment extends Fragment {
                 else
                     ccurl = path + "cmd=NEWS_LIST&cat_id=" + category_id + "&limit=" + limit + "&offset=" + "0";
 
-                // Starts over from the first page. A fresh list is assigned instead of clearing
-                // the old one, so the adapter on screen keeps its old rows until fetchnews builds
-                // a new adapter on the new list.
+                // Starts over from the first page.
                 index_position = 0;
-                datelist = new ArrayList < CurrentNews > ();
                 if(cd.isConnectingToInternet())
                 {
 
@@ -1130,12 +1127,16 @@ public class TabSecFragment extends Fragment {
         // Each call creates its own RequestQueue. The request runs asynchronously, and Volley
         // delivers onResponse on the main thread, so views can be updated there.
         RequestQueue sg = Volley.newRequestQueue(getActivity());
+        sg.addRequestFinishedListener(finished -> sg.stop());
 
         Log.e("url", shareUrl);
 
         StringRequest sr = new StringRequest(Request.Method.GET, shareUrl, new Response.Listener < String > () {
             public void onResponse(String response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", response);
 
                 // A body of "Did not work!" is treated like a missing one: a toast is shown and
@@ -1146,11 +1147,16 @@ public class TabSecFragment extends Fragment {
 
                 } else {
 
+                    // A fresh list is assigned when the answer arrives, instead of clearing the
+                    // old one, so the adapter on screen keeps its old rows until this answer
+                    // builds a new adapter on the new list, and each answer fills its own list.
+                    datelist = new ArrayList < CurrentNews > ();
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsonObject = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {
@@ -1201,9 +1207,8 @@ public class TabSecFragment extends Fragment {
                                     currentNews.setBmk(false);
 
                                 Log.e("catname", jsonObject1.getString("art_image"));
-                                // Rows are appended, never replaced, so rows from an earlier reply
-                                // remain unless the list was cleared or swapped before the
-                                // request.
+                                // Rows are appended to the new list this reply assigned above, so
+                                // rows from an earlier reply do not remain.
                                 datelist.add(currentNews);
 
 
@@ -1255,12 +1260,16 @@ public class TabSecFragment extends Fragment {
     private void fetchnews_loadmore(String shareUrl) {
 
         RequestQueue sg = Volley.newRequestQueue(getActivity());
+        sg.addRequestFinishedListener(finished -> sg.stop());
 
         Log.e("url", shareUrl);
 
         StringRequest sr = new StringRequest(Request.Method.GET, shareUrl, new Response.Listener < String > () {
             public void onResponse(String response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 // Parses the same fields in the same way as fetchnews, so both must change
                 // together for every page to carry the same fields.
                 Log.e("result12345", response);
@@ -1276,6 +1285,7 @@ public class TabSecFragment extends Fragment {
                         jsonObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsonObject = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {
@@ -1358,12 +1368,16 @@ public class TabSecFragment extends Fragment {
     private void fetchbookmark(String shareUrl) {
 
         RequestQueue sg = Volley.newRequestQueue(getActivity());
+        sg.addRequestFinishedListener(finished -> sg.stop());
 
         Log.e("url", shareUrl);
 
         StringRequest sr = new StringRequest(Request.Method.GET, shareUrl, new Response.Listener < String > () {
             public void onResponse(String response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", response);
 
                 if (response == null || response.equals(
@@ -1376,6 +1390,7 @@ public class TabSecFragment extends Fragment {
                         jsonObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsonObject = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {

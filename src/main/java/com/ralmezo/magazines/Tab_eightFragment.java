@@ -72,8 +72,9 @@ public class Tab_eightFragment extends Fragment {
     CurrentNews currentNews;
     /**
      * Static, so every instance of this fragment shares one list. onCreateView clears it,
-     * onRefresh replaces it, and the fetch methods append to it. The adapter's click listeners
-     * index into datelist by position, so it must be the same object the adapter was built with.
+     * each fetchnews response replaces it, and the fetch methods append to it. The adapter's
+     * click listeners index into datelist by position, so it must be the same object the adapter
+     * was built with.
      */
     public static ArrayList<CurrentNews> datelist = new ArrayList<CurrentNews>();
     RecyclerViewAdapter recyclerViewAdapter;
@@ -197,9 +198,6 @@ public class Tab_eightFragment extends Fragment {
                 }
 
                 index_position = 0;
-                // This is a new list rather than clear(). The current adapter keeps drawing the
-                // old list until fetchnews builds a new adapter from the response.
-                datelist = new ArrayList<CurrentNews>();
                 if (cd.isConnectingToInternet()) {
                     recyclerview.setVisibility(View.VISIBLE);
                     record.setVisibility(View.GONE);
@@ -226,6 +224,7 @@ public class Tab_eightFragment extends Fragment {
 
     private void fetchnews(String fetchnews) {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", fetchnews);
         // Each call builds its own RequestQueue. Volley runs the response and error callbacks on
         // the main thread, so views are updated directly.
@@ -234,17 +233,25 @@ public class Tab_eightFragment extends Fragment {
             @Override
             public void onResponse(String response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", response);
 
                 // A reply of "Did not work!" is treated like no reply and only raises a toast; any
                 // other text is parsed as JSON.
                 if (response != null && !response.equals("Did not work!")) {
 
+                    // This is a new list rather than clear(), made when the response arrives. The
+                    // current adapter keeps drawing the old list until this response builds a new
+                    // adapter below, and each response fills its own list.
+                    datelist = new ArrayList<CurrentNews>();
                     JSONObject obj2 = null;
                     try {
                         obj2 = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        obj2 = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);
@@ -317,8 +324,8 @@ public class Tab_eightFragment extends Fragment {
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                         recyclerview.setLayoutManager(layoutManager);
                         // The adapter keeps a reference to the list it is given, so it is rebuilt
-                        // on every fresh load. onRefresh swaps datelist for a new ArrayList, and
-                        // an adapter built earlier would keep showing the previous list.
+                        // on every fresh load. Each response swaps datelist for a new ArrayList,
+                        // and an adapter built earlier would keep showing the previous list.
                         recyclerViewAdapter = new RecyclerViewAdapter(datelist, recyclerview);
                         recyclerview.setAdapter(recyclerViewAdapter);
 
@@ -353,12 +360,16 @@ public class Tab_eightFragment extends Fragment {
      */
     private void fetchnews_loadmore(String fetchnews) {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", fetchnews);
         StringRequest sr = new StringRequest(Request.Method.GET, fetchnews, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", response);
 
                 if (response != null && !response.equals("Did not work!")) {
@@ -368,6 +379,7 @@ public class Tab_eightFragment extends Fragment {
                         obj2 = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        obj2 = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);
@@ -452,6 +464,7 @@ public class Tab_eightFragment extends Fragment {
      */
     private void fetchbookmark(String fetchbookmark) {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", fetchbookmark);
         StringRequest sr = new StringRequest(Request.Method.GET, fetchbookmark, new Response.Listener<String>() {
 
@@ -459,6 +472,9 @@ public class Tab_eightFragment extends Fragment {
             @Override
             public void onResponse(String response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", response);
                 if (response != null && !response.equals("Did not work!")) {
 
@@ -467,6 +483,7 @@ public class Tab_eightFragment extends Fragment {
                         obj2 = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        obj2 = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);

@@ -72,8 +72,8 @@ public class Tab_elevenFragment extends Fragment {
         TextView record;
         /**
          * This list is shared by every instance of this fragment and by Magazinedate. onCreateView
-         * clears it in place, but a refresh replaces it, so an adapter still holding the previous
-         * list no longer sees changes made through this field.
+         * clears it in place, but each fetchnews response replaces it, so an adapter still holding
+         * the previous list no longer sees changes made through this field.
          */
         public static ArrayList<CurrentNews> datelist = new ArrayList<>();
         CategoryAdapter categoryAdapter;
@@ -176,11 +176,6 @@ public class Tab_elevenFragment extends Fragment {
                                 + "&offset=" + "0";
                     }
                     index_position = 0;
-                    // After this, the current adapter still points at the old list until fetchnews
-                    // builds a new adapter from this one. The click handlers read datelist while
-                    // bindings read stringArrayList, so the two agree only once that rebuild has
-                    // happened.
-                    datelist = new ArrayList<CurrentNews>();
 
                     if (cd.isConnectingToInternet()) {
 
@@ -214,6 +209,7 @@ public class Tab_elevenFragment extends Fragment {
         private void fetchnews(String fetchurl) {
             // A new request queue is created on every call.
             RequestQueue rs = Volley.newRequestQueue(getActivity());
+            rs.addRequestFinishedListener(finished -> rs.stop());
             final String url = fetchurl;
             Log.e("url", url);
             // prepare the Request
@@ -222,14 +218,25 @@ public class Tab_elevenFragment extends Fragment {
                         @Override
                         public void onResponse(String response) {
 
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Log.e("result12345", response);
                             // display response
                             if ((response != null) && (!response.equals("Did not work!"))) {
+                                // A new list is assigned when the answer arrives. After this, the
+                                // current adapter still points at the old list until this answer
+                                // builds a new adapter from the new one, and each answer fills its
+                                // own list. The click handlers read datelist while bindings read
+                                // stringArrayList, so the two agree only once that rebuild has
+                                // happened.
+                                datelist = new ArrayList<CurrentNews>();
                                 JSONObject obj = null;
                                 try {
                                     obj = new JSONObject(response);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    obj = new JSONObject();
                                 }
                                 Log.e("responseresponse", response);
                                 try {
@@ -333,6 +340,7 @@ public class Tab_elevenFragment extends Fragment {
           */
          private void fetchnews_loadmore(String fetchurl) {
             RequestQueue rs = Volley.newRequestQueue(getActivity());
+            rs.addRequestFinishedListener(finished -> rs.stop());
             final String url = fetchurl;
             Log.e("url", url);
             // prepare the Request
@@ -341,6 +349,9 @@ public class Tab_elevenFragment extends Fragment {
                         @Override
                         public void onResponse(String response) {
 
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Log.e("result12345", response);
                             // display response
                             if ((response != null) && (!response.equals("Did not work!"))) {
@@ -349,6 +360,7 @@ public class Tab_elevenFragment extends Fragment {
                                     obj = new JSONObject(response);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    obj = new JSONObject();
                                 }
                                 Log.e("responseresponse", response);
                                 try {
@@ -431,6 +443,7 @@ public class Tab_elevenFragment extends Fragment {
          */
         private void fetchbookmark(String fetchurl) {
             RequestQueue rs = Volley.newRequestQueue(getActivity());
+            rs.addRequestFinishedListener(finished -> rs.stop());
             final String url = fetchurl;
             Log.e("url", url);
             // prepare the Request
@@ -439,6 +452,9 @@ public class Tab_elevenFragment extends Fragment {
                         @Override
                         public void onResponse(String response) {
 
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Log.e("result12345", response);
                             // display response
                             if ((response != null) && (!response.equals("Did not work!"))) {
@@ -447,6 +463,7 @@ public class Tab_elevenFragment extends Fragment {
                                     obj = new JSONObject(response);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    obj = new JSONObject();
                                 }
                                 Log.e("responseresponse", response);
                                 try {

@@ -202,11 +202,15 @@ public class Tab_fiveFragment extends Fragment {
 
         // Loads the first page and rebuilds the adapter on every parsed response.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url",url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         // The body "Did not work!" is treated as a failure marker, not as JSON.
                         // Only a toast is shown, and the list and adapter are left as they are.
@@ -220,6 +224,7 @@ public class Tab_fiveFragment extends Fragment {
                                 Jobject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Jobject = new JSONObject();
                             }
                             Log.e("responseresponse",response);
                             try {
@@ -330,11 +335,15 @@ public class Tab_fiveFragment extends Fragment {
     private void fetchnews_loadmore(String url) {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url",url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         if (response == null || response.equals("Did not work!")) {
                             Toast.makeText(getActivity(), "connection", Toast.LENGTH_SHORT).show();
@@ -346,6 +355,7 @@ public class Tab_fiveFragment extends Fragment {
                                 Jobject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Jobject = new JSONObject();
                             }
                             Log.e("responseresponse",response);
                             try {
@@ -422,11 +432,15 @@ public class Tab_fiveFragment extends Fragment {
     private void fetchbookmark(String url) {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url",url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         if (response == null || response.equals("Did not work!")) {
                             Toast.makeText(getActivity(), "Error connection", Toast.LENGTH_SHORT).show();
@@ -438,6 +452,7 @@ public class Tab_fiveFragment extends Fragment {
                                 Jobject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Jobject = new JSONObject();
                             }
                             Log.e("responseresponse",response);
                             try {

@@ -167,12 +167,9 @@ public class Tab_fourFragment extends Fragment {
                 } else {
                     ccurl = path + "cmd=NEWS_LIST&cat_id=" + category_id + "&limit=" + limit + "&offset=" + "0";
                 }
-                // Restarts paging from the first page, offset 0, with a fresh list.
+                // Restarts paging from the first page, offset 0; fetchnews's response brings a
+                // fresh list.
                 index_position = 0;
-                // Reassigning instead of clearing leaves the attached adapter holding the previous
-                // list. The screen switches to the new list only when fetchnews builds a fresh
-                // adapter in its response handler.
-                datelist = new ArrayList<>();
                 if (cd.isConnectingToInternet()){
                     recyclerview.setVisibility(View.VISIBLE);
                     record.setVisibility(View.GONE);
@@ -199,20 +196,29 @@ public class Tab_fourFragment extends Fragment {
      */
     private void fetchnews(final String url) {
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         // The literal body "Did not work!" is treated like no response and shows a
                         // toast instead of parsing.
                         if (response != null && !response.equals("Did not work!")) {
+                            // Reassigning when the answer arrives, instead of clearing, leaves the
+                            // attached adapter holding the previous list until this answer builds
+                            // a fresh adapter below, and each answer fills its own list.
+                            datelist = new ArrayList<>();
                             JSONObject json = null;
                             try {
                                 json = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                json = new JSONObject();
                             }
 
                             Log.e("responseresponse", response);
@@ -310,12 +316,16 @@ public class Tab_fourFragment extends Fragment {
      */
     private void fetchnews_loadmore(final String url) {
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         Log.e("url", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         if (response != null && !response.equals("Did not work!")) {
 
@@ -324,6 +334,7 @@ public class Tab_fourFragment extends Fragment {
                                 json = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                json = new JSONObject();
                             }
 
                             Log.e("responseresponse", response);
@@ -402,12 +413,16 @@ public class Tab_fourFragment extends Fragment {
      */
     private void fetchbookmark(final String url) {
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         Log.e("url", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         if (response != null && !response.equals("Did not work!")) {
 
@@ -416,6 +431,7 @@ public class Tab_fourFragment extends Fragment {
                                 json = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                json = new JSONObject();
                             }
 
                             Log.e("responseresponse", response);

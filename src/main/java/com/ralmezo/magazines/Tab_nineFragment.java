@@ -187,12 +187,9 @@ public class Tab_nineFragment extends Fragment {
                     ccurl = path + "cmd=NEWS_LIST&cat_id=" + category_id + "&limit=" + limit + "&offset=0";
                 }
 
-                // The paging position is reset together with the list, because the refreshed
-                // request starts again at offset 0.
+                // The paging position is reset, because the refreshed request starts again at
+                // offset 0.
                 index_position = 0;
-                // A new list object is used instead of clear(). The current adapter keeps the old
-                // list until fetchnews builds a new adapter around this one.
-                datelist = new ArrayList<>();
                 if (cd.isConnectingToInternet()) {
                     recyclerview.setVisibility(View.VISIBLE);
                     record.setVisibility(View.GONE);
@@ -217,30 +214,40 @@ public class Tab_nineFragment extends Fragment {
     /**
      * Loads the first page from urls and builds a fresh adapter over datelist. Volley delivers
      * responses on the main thread, so views are changed directly here. The adapter is built even
-     * when the status is "N" or parsing stops early, so the list then shows whatever datelist
-     * already holds.
+     * when the status is "N" or parsing stops early, so the list then shows whatever this
+     * response's new datelist holds.
      */
     private void fetchnews(String urls) {
 
         //Creating a string request
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", urls);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, urls,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
 
                         // The literal "Did not work!" is treated as a failed request, and only a
                         // toast is shown.
                         if (response != null && !(response.equals("Did not work!"))) {
 
+                            // A new list object is used instead of clear(), made when the response
+                            // arrives. The current adapter keeps the old list until this response
+                            // builds a new adapter around the new one, and each response fills its
+                            // own list.
+                            datelist = new ArrayList<>();
                             //getting the whole json object from the response
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                obj = new JSONObject();
                             }
                             Log.e("responseresponse", response);
                             try {
@@ -350,11 +357,15 @@ public class Tab_nineFragment extends Fragment {
 
         //Creating a string request
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", urls);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, urls,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
 
                         if (response != null && !(response.equals("Did not work!"))) {
@@ -365,6 +376,7 @@ public class Tab_nineFragment extends Fragment {
                                 obj = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                obj = new JSONObject();
                             }
                             Log.e("responseresponse", response);
                             try {
@@ -454,11 +466,15 @@ public class Tab_nineFragment extends Fragment {
 
         //Creating a string request
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", urls);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, urls,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
 
                         if (response != null && !(response.equals("Did not work!"))) {
@@ -469,6 +485,7 @@ public class Tab_nineFragment extends Fragment {
                                 obj = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                obj = new JSONObject();
                             }
                             Log.e("responseresponse", response);
                             try {

@@ -82,7 +82,7 @@ public class Tab_sevenFragment extends Fragment {
     /**
      * The list is static, so it is shared by every instance of this fragment. Click handlers in
      * RecyclerViewAdapter read this field, while binding reads the list the adapter was given. The
-     * two are the same object until onRefresh assigns a new list here; the next fetchnews response
+     * two are the same object until a fetchnews response assigns a new list here; that response
      * then builds an adapter on the new list.
      */
     public static ArrayList<CurrentNews> datelist = new ArrayList<CurrentNews>();
@@ -211,11 +211,6 @@ public class Tab_sevenFragment extends Fragment {
 
                 index_position = 0;
 
-                // The field gets a fresh list rather than being cleared. The adapter on screen
-                // keeps the old list until fetchnews answers and installs a new adapter on this
-                // one.
-                datelist = new ArrayList<CurrentNews>();
-
 
                 if (cd.isConnectingToInternet()) {
 
@@ -336,6 +331,7 @@ public class Tab_sevenFragment extends Fragment {
 
         // Each call builds a new queue; nothing here keeps or stops it after the request.
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         Log.e("url",url);
 
@@ -344,17 +340,26 @@ public class Tab_sevenFragment extends Fragment {
                     @Override
                     public void onResponse(String result) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", result);
 
                         // The literal "Did not work!" is treated like a missing body, and the same
                         // toast is shown for both.
                         if (result != null && !result.equals("Did not work!")) {
 
+                            // The field gets a fresh list when the answer arrives rather than
+                            // being cleared. The adapter on screen keeps the old list until this
+                            // answer installs a new adapter on the new one, and each answer fills
+                            // its own list.
+                            datelist = new ArrayList<CurrentNews>();
                             JSONObject injson = null;
                             try {
                                 injson = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                injson = new JSONObject();
                             }
 
                             Log.e("responseresponse",result);
@@ -1481,6 +1486,7 @@ public class Tab_sevenFragment extends Fragment {
     private void fetchnews_loadmore(String url) {
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         Log.e("url",url);
 
@@ -1489,6 +1495,9 @@ public class Tab_sevenFragment extends Fragment {
                     @Override
                     public void onResponse(String result) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", result);
 
                         if (result != null && !result.equals("Did not work!")) {
@@ -1498,6 +1507,7 @@ public class Tab_sevenFragment extends Fragment {
                                 injson = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                injson = new JSONObject();
                             }
 
                             Log.e("responseresponse",result);
@@ -1625,6 +1635,7 @@ public class Tab_sevenFragment extends Fragment {
     private void fetchbookmark(String bookmarkurl){
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         Log.e("url", bookmarkurl);
 
@@ -1634,6 +1645,9 @@ public class Tab_sevenFragment extends Fragment {
                     @Override
                     public void onResponse(String result) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", result);
 
                         if (result != null && !result.equals("Did not work!")) {
@@ -1643,6 +1657,7 @@ public class Tab_sevenFragment extends Fragment {
                                 injson = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                injson = new JSONObject();
                             }
 
                             Log.e("responseresponse", result);

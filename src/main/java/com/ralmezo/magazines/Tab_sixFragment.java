@@ -69,8 +69,8 @@ public class Tab_sixFragment extends Fragment {
     CurrentNews currentNews;
     /**
      * This list is static, so all instances of this fragment share one list. onCreateView clears
-     * it, a refresh replaces it, and the fetch callbacks append to whichever list it refers to
-     * when their response arrives.
+     * it, each fetchnews response replaces it, and the fetch callbacks append to whichever list
+     * it refers to when their response arrives.
      */
     public static ArrayList<CurrentNews> datelist =new ArrayList<>();
     RecyclerView recyclerview;
@@ -172,9 +172,6 @@ public class Tab_sixFragment extends Fragment {
                     ccurl = path+"cmd="+"NEWS_LIST"+"&cat_id="+category_id+"&limit="+limit+"&offset="+0;
                 }
                 index_position = 0;
-                // The list is replaced, not cleared. The adapter on screen keeps its old rows
-                // until fetchnews installs a new adapter over this list.
-                datelist = new ArrayList<>();
                 if (cd.isConnectingToInternet()) {
                     recyclerview.setVisibility(View.VISIBLE);
                     record.setVisibility(View.GONE);
@@ -197,6 +194,7 @@ public class Tab_sixFragment extends Fragment {
     private void fetchnews(String url) {
         // A new request queue is created on every call.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", url);
         StringRequest jsonArrReq = new StringRequest(
                 Request.Method.GET,
@@ -204,16 +202,24 @@ public class Tab_sixFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         String result = response;
                         JSONObject obj = null;
                         // The literal "Did not work!" is treated as a failed fetch and only raises
                         // a toast. Any other body is parsed as JSON.
                         if (result != null && !result.equals("Did not work!")) {
+                            // The list is replaced, not cleared, when the answer arrives. The
+                            // adapter on screen keeps its old rows until this answer installs a
+                            // new adapter over the new list, and each answer fills its own list.
+                            datelist = new ArrayList<>();
                             try {
                                 obj = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                obj = new JSONObject();
                             }
                             Log.e("responseresponse", result);
                             try {
@@ -318,6 +324,7 @@ public class Tab_sixFragment extends Fragment {
      */
     private void fetchnews_loadmore(String url) {
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", url);
         StringRequest jsonArrReq = new StringRequest(
                 Request.Method.GET,
@@ -325,6 +332,9 @@ public class Tab_sixFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         String result = response;
                         JSONObject obj = null;
@@ -333,6 +343,7 @@ public class Tab_sixFragment extends Fragment {
                                 obj = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                obj = new JSONObject();
                             }
                             Log.e("responseresponse", result);
                             try {
@@ -491,6 +502,7 @@ public class Tab_sixFragment extends Fragment {
     private void fetchbookmark(String url) {
         // making fresh volley request and getting json
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", url);
         StringRequest jsonArrReq = new StringRequest(
                 Request.Method.GET,
@@ -498,6 +510,9 @@ public class Tab_sixFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         String result = response;
                         JSONObject obj = null;
@@ -506,6 +521,7 @@ public class Tab_sixFragment extends Fragment {
                                 obj = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                obj = new JSONObject();
                             }
                             Log.e("responseresponse", result);
                             try {

@@ -62,8 +62,9 @@ public class Tab_tenFragment extends Fragment {
     App_url url = new App_url();
     /**
      * This list is static, so every instance of this fragment shares it. onCreateView clears it,
-     * refresh replaces it and load-more appends to it. The adapters hold it by reference, so the
-     * adapter and this field must point at the same list when notify calls are made.
+     * each fetchnews response replaces it and load-more appends to it. The adapters hold it by
+     * reference, so the adapter and this field must point at the same list when notify calls are
+     * made.
      */
     public static ArrayList<CurrentNews> datelist = new ArrayList<>();
     TextView record;
@@ -172,10 +173,6 @@ public class Tab_tenFragment extends Fragment {
                 }
 
                 index_position = 0;
-                // Assigning through the instance still writes the static field. The current
-                // adapter keeps reading the old list until fetchnews builds a new adapter on this
-                // one.
-                Tab_tenFragment.this.datelist = new ArrayList<CurrentNews>();
                 fetchnews(ccurl);
             }
         });
@@ -192,21 +189,31 @@ public class Tab_tenFragment extends Fragment {
         // Each call builds and starts a new Volley queue. Volley delivers onResponse and
         // onErrorResponse on the main thread, so the callbacks can touch views directly.
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", newsUrl);
         StringRequest jsObjectRequest = new StringRequest(Request.Method.GET, newsUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", response);
                 // The literal text "Did not work!" is treated the same as a missing response.
                 if (response == null || response.equals("Did not work!")) {
                     Toast.makeText(getActivity(), "connection", Toast.LENGTH_SHORT).show();
                 } else {
+                    // Assigning through the instance still writes the static field. The list is
+                    // replaced when the answer arrives, so the current adapter keeps reading the
+                    // old list until this answer builds a new adapter on the new one, and each
+                    // answer fills its own list.
+                    Tab_tenFragment.this.datelist = new ArrayList<CurrentNews>();
                     JSONObject json = null;
                     try {
                         json = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        json = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {
@@ -283,6 +290,9 @@ public class Tab_tenFragment extends Fragment {
                                         @Override
                                         public void run() {
 
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             // The null placeholder added above is only announced
                                             // here, five seconds later, and then removed at once.
                                             // For example, with 20 articles the list grows to 21
@@ -340,11 +350,15 @@ public class Tab_tenFragment extends Fragment {
      */
     private void fetchnews_loadmore(String ccurl) {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", ccurl);
         StringRequest jsObjectRequest = new StringRequest(Request.Method.GET, ccurl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", response);
                 if (response == null || response.equals("Did not work!")) {
                     Toast.makeText(getActivity(), "connection", Toast.LENGTH_SHORT).show();
@@ -354,6 +368,7 @@ public class Tab_tenFragment extends Fragment {
                         json = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        json = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {
@@ -421,11 +436,15 @@ public class Tab_tenFragment extends Fragment {
      */
     private void fetchbookmark(String ccurl) {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", ccurl);
         StringRequest jsObjectRequest = new StringRequest(Request.Method.GET, ccurl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", response);
                 if (response == null || response.equals("Did not work!")) {
                     Toast.makeText(getActivity(), "Error connection", Toast.LENGTH_SHORT).show();
@@ -435,6 +454,7 @@ public class Tab_tenFragment extends Fragment {
                         json = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        json = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {

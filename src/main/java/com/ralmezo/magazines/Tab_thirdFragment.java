@@ -169,11 +169,6 @@ public class Tab_thirdFragment extends Fragment {
                 }
                 index_position=0;
 
-                // A fresh list is assigned instead of clearing the old one. The adapter on screen
-                // keeps its old rows until fetchnews finishes and binds a new adapter over this
-                // list. If the request never gets a reply, the old adapter stays bound to the old
-                // list.
-                datelist = new ArrayList<CurrentNews>();
                 if (cd.isConnectingToInternet()) {
 
                     recyclerview.setVisibility(View.VISIBLE);
@@ -197,25 +192,35 @@ public class Tab_thirdFragment extends Fragment {
 
     /**
      * Fetches a page of the category's news, appends it to datelist and binds a fresh adapter.
-     * Callers clear or replace datelist first; otherwise the new page follows the old rows.
+     * Each reply first assigns a new datelist, so the new page never follows the old rows.
      */
     private void fetchnews(String ccurl) {
         // A new Volley queue is created for every request.
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", ccurl);
         StringRequest sr = new StringRequest(Request.Method.GET, ccurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String result12345) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", result12345);
 
                 // A null body or the literal "Did not work!" counts as a failed call and only
                 // shows a toast. The list and the empty-state text stay as they were.
                 if (result12345 != null && !result12345.equals("Did not work!")) {
+                    // A fresh list is assigned when the answer arrives, instead of clearing the
+                    // old one. The adapter on screen keeps its old rows until this answer binds a
+                    // new adapter over the new list, and each answer fills its own list. If the
+                    // request never gets a reply, the old adapter stays bound to the old list.
+                    datelist = new ArrayList<CurrentNews>();
                     JSONObject response = null;
                     try {
                         response = new JSONObject(result12345);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        response = new JSONObject();
                     }
                     Log.e("responseresponse", result12345);
 
@@ -323,10 +328,14 @@ public class Tab_thirdFragment extends Fragment {
      */
     private void fetchnews_loadmore(String ccurl) {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", ccurl);
         StringRequest sr = new StringRequest(Request.Method.GET, ccurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String result12345) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", result12345);
 
                 if (result12345 != null && !result12345.equals("Did not work!")) {
@@ -335,6 +344,7 @@ public class Tab_thirdFragment extends Fragment {
                         response = new JSONObject(result12345);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        response = new JSONObject();
                     }
                     Log.e("responseresponse", result12345);
 
@@ -418,11 +428,15 @@ public class Tab_thirdFragment extends Fragment {
      */
     private void fetchbookmark(String ccurl) {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", ccurl);
         StringRequest sr = new StringRequest(Request.Method.GET, ccurl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String result12345) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("result12345", result12345);
 
                 if (result12345 != null && !result12345.equals("Did not work!")) {
@@ -432,6 +446,7 @@ public class Tab_thirdFragment extends Fragment {
                         response = new JSONObject(result12345);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        response = new JSONObject();
                     }
                     Log.e("responseresponse", result12345);
 

@@ -85,6 +85,8 @@ public class VideoFragment extends Fragment {
 
     RecylcerAdapter recylcerAdapter;
     CatRecylcerAdapter catRecylcerAdapter;
+    // The tap listeners of the two lists; each answer replaces them rather than adding more.
+    RecyclerTouchListener catTouchListener, touchListener;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -154,10 +156,6 @@ public class VideoFragment extends Fragment {
                 }
                 // Resets the position so a refresh starts from the first item.
                 index_position = 0;
-                // New lists rather than clear(). The adapters built on the next response get these
-                // lists; the old adapters keep the previous ones.
-                datelist = new ArrayList<>();
-                catlist = new ArrayList<>();
 
                 // Same connection check as at creation, but here the category strip is hidden too.
                 if (cd.isConnectingToInternet()) {
@@ -184,22 +182,32 @@ public class VideoFragment extends Fragment {
 
         // Each fetch creates its own Volley request queue.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url",url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         // The literal "Did not work!" is treated as a failed request, the same as
                         // a null body.
                         if (response == null || response.equals("Did not work!")) {
                             Toast.makeText(getActivity(), "connection", Toast.LENGTH_SHORT).show();
                         } else {
+                            // New lists rather than clear(), made when the answer arrives: the
+                            // adapters on screen keep the previous lists until this answer
+                            // replaces them, and each answer fills its own lists.
+                            datelist = new ArrayList<>();
+                            catlist = new ArrayList<>();
                             JSONObject json = null;
                             try {
                                 json = new JSONObject(response);
                             } catch (JSONException jsonEx1) {
                                 jsonEx1.printStackTrace();
+                                json = new JSONObject();
                             }
                             Log.e("responseresponse", response);
                             try {
@@ -274,7 +282,8 @@ public class VideoFragment extends Fragment {
                             catRecylcerAdapter = new CatRecylcerAdapter(catlist);
                             recyclerviewcatt.setAdapter(catRecylcerAdapter);
 
-                            recyclerviewcatt.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerviewcatt, new ClickListener() {
+                            recyclerviewcatt.removeOnItemTouchListener(catTouchListener);
+                            recyclerviewcatt.addOnItemTouchListener(catTouchListener = new RecyclerTouchListener(getActivity(), recyclerviewcatt, new ClickListener() {
                                 @Override
                                 public void onClick(View view, final int position) {
 
@@ -306,7 +315,8 @@ public class VideoFragment extends Fragment {
                                 recyclerview.setAdapter(recylcerAdapter);
 
 
-                                recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerview, new ClickListener() {
+                                recyclerview.removeOnItemTouchListener(touchListener);
+                                recyclerview.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getActivity(), recyclerview, new ClickListener() {
 
                                     @Override
                                     public void onClick(View view, final int position) {
@@ -394,11 +404,15 @@ public class VideoFragment extends Fragment {
     private void fetchbookmark(String url) {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url",url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.e("result12345", response);
                         if (response == null || response.equals("Did not work!")) {
                             Toast.makeText(getActivity(), "Error connection", Toast.LENGTH_SHORT).show();
@@ -408,6 +422,7 @@ public class VideoFragment extends Fragment {
                                 json = new JSONObject(response);
                             } catch (JSONException jsonEx1) {
                                 jsonEx1.printStackTrace();
+                                json = new JSONObject();
                             }
                             Log.e("responseresponse", response);
                             try {

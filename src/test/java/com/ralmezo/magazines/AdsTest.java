@@ -73,7 +73,7 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void withoutHouseAdsTheArticleHasNoBannerAndItsPopupStepStays() {
+    public void withoutHouseAdsTheArticleHasNoBannerAndItsPopupStepCloses() {
         server.data().remove("custom_ads");
         RecyclerView home = startHome();
         user.edit().putInt("adVisibleCount", 2).commit();
@@ -82,7 +82,7 @@ public class AdsTest extends AppTestBase {
         assertFalse(user.contains("square_ad_url") || user.contains("banner_ad_url"));
         article.findViewById(R.id.bback).performClick();
         assertEquals(3, user.getInt("adVisibleCount", -1));
-        assertFalse(article.isFinishing());
+        assertTrue(article.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
     }
 

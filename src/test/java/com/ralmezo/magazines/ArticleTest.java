@@ -1,6 +1,7 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,22 @@ public class ArticleTest extends AppTestBase {
         assertEquals("Please Check Your Internet Connection and Try Again",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("", ((TextView) offline.findViewById(R.id.titledes)).getText().toString());
+    }
+
+    @Test
+    public void anErrorPageOrAFailedRequestLeavesTheArticleOpen() throws Exception {
+        RecyclerView list = homeList(startMain());
+        for (int status : new int[] {200, 500}) {
+            answerWith(status, ERROR_PAGE);
+            rowView(list, 0).findViewById(R.id.newsLayout).performClick();
+            CurrentnewsActivity article = follow(CurrentnewsActivity.class);
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+            assertEquals("", text(article, R.id.titledes));
+            article.findViewById(R.id.newsbookmark).performClick();
+            waitForRequestsDone();
+            article.finish();
+        }
     }
 
     /** A finger put down and lifted at x on the view's vertical centre. */

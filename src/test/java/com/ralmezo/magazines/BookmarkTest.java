@@ -6,18 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralmezo.magazines.Activity.CategoryActivity;
 import com.ralmezo.magazines.Activity.CurrentnewsActivity;
 import com.ralmezo.magazines.Activity.LoginActivity;
 import com.ralmezo.magazines.Activity.MyBookmarkActivity;
 import com.ralmezo.magazines.Activity.ProfileActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -114,6 +118,51 @@ public class BookmarkTest extends AppTestBase {
         waitFor(() -> record.getVisibility() == View.VISIBLE);
         assertEquals("No bookmarks found", record.getText().toString());
         assertEquals(View.GONE, marks.findViewById(R.id.recyclerview_bookmark).getVisibility());
+    }
+
+    @Test
+    public void answersAfterLeavingAndErrorPagesChangeNothing() throws Exception {
+        signIn("1", "ravi@example.com", "Ravi", "9876543210", "NORMAL");
+        MainActivity main = startMain();
+        // The row's toggle is answered after the user has left Home.
+        answerDelayMillis = 1000;
+        answerWith(200, get(server.baseUrl() + "cmd=ADD_BOOKMARK&id=1&art_id=101"));
+        rowView(homeList(main), 0).findViewById(R.id.bookmark).performClick();
+        TabLayout mainTabs = main.findViewById(R.id.maintab_layout);
+        tapTab(mainTabs, 1);
+        waitForRequestsDone();
+        answerDelayMillis = 0;
+        answerNormally();
+        tapTab(mainTabs, 0);
+
+        // Each tab's toggle, and a category's, answered with an error page.
+        TabLayout tabs = main.findViewById(R.id.hometab_layout);
+        for (int i = 0; i < HOME_PAGES.length; i++) {
+            tapTab(tabs, i);
+            toggleFirstRow(list(page(main, HOME_PAGES[i])));
+        }
+        Intent open = new Intent(main, CategoryActivity.class).putExtra("catid", "2").putExtra("catname", "Technology");
+        toggleFirstRow(Robolectric.buildActivity(CategoryActivity.class, open).setup().get()
+                .findViewById(R.id.recyclerview_cate));
+
+        shadowOf(main).clickMenuItem(R.id.action_account);
+        ProfileActivity profile = follow(ProfileActivity.class);
+        toggleFirstRow(openBookmarks(profile, 2));
+        answerWith(200, ERROR_PAGE);
+        openBookmarkScreen(profile);
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
+    }
+
+    /** Waits for the list's rows, then taps the first row's toggle while an error page answers. */
+    private void toggleFirstRow(final RecyclerView list) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        View row = rowView(list, 0);
+        CheckBox box = row.findViewById(R.id.bookmark);
+        answerWith(200, ERROR_PAGE);
+        (box.isShown() ? box : row.findViewById(R.id.textbookmark)).performClick();
+        waitForRequestsDone();
+        answerNormally();
     }
 
     private static String bookmarkPref() {

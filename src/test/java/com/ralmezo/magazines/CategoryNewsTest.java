@@ -1,6 +1,7 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.lang.reflect.Field;
 
 /** Job 2: the Home pager's category tabs, and the category grid -> CategoryActivity. */
 public class CategoryNewsTest extends AppTestBase {
@@ -67,13 +65,16 @@ public class CategoryNewsTest extends AppTestBase {
         // Pulling down reloads: offline it says so, back online the rows return.
         TextView record = cinema.getView().findViewById(R.id.record);
         setOnline(false);
-        pullToRefresh(cinema);
+        pullToRefresh(cinema.getView());
         assertEquals(View.GONE, cinemaList.getVisibility());
         assertEquals("No interent connection. Pull down to reload the records", record.getText().toString());
+        // Pulled twice before the first answer arrives: each answer fills its own list, none doubles.
         setOnline(true);
         RecyclerView.Adapter before = cinemaList.getAdapter();
-        pullToRefresh(cinema);
+        pullToRefresh(cinema.getView());
+        pullToRefresh(cinema.getView());
         waitForNewAdapter(cinemaList, before);
+        waitForRequestsDone();
         assertEquals(3, cinemaList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, cinemaList.getVisibility());
         assertEquals(View.GONE, record.getVisibility());
@@ -94,6 +95,39 @@ public class CategoryNewsTest extends AppTestBase {
         waitForRows(news, 45);
         assertEquals("Free Wi-Fi zones", text(rowView(news, 0), R.id.art_title));
         assertEquals("Budget phone review", text(rowView(news, 1), R.id.titlee));
+
+        // Back on Home, its new tab pages show their news again.
+        tapTab(mainTabs, 0);
+        waitFor(() -> homeList(main) != null && homeList(main).getAdapter() != null
+                && homeList(main).getAdapter().getItemCount() == 40);
+    }
+
+    @Test
+    public void anErrorPageInsteadOfJsonLeavesEveryNewsScreenOpen() throws Exception {
+        MainActivity main = startMain();
+        answerWith(200, ERROR_PAGE);
+        TabLayout tabs = main.findViewById(R.id.hometab_layout);
+        for (int i = 0; i < HOME_PAGES.length; i++) {
+            tapTab(tabs, i);
+            Fragment page = page(main, HOME_PAGES[i]);
+            pullToRefresh(page.getView());
+            waitForRequestsDone();
+            assertEquals(HOME_PAGES[i].getSimpleName(), 0, list(page).getAdapter().getItemCount());
+        }
+
+        // The category grid and a category's news, for an error page and for a failed request.
+        TabLayout mainTabs = main.findViewById(R.id.maintab_layout);
+        Intent open = new Intent(main, CategoryActivity.class).putExtra("catid", "2").putExtra("catname", "Technology");
+        for (int status : new int[] {200, 500}) {
+            answerWith(status, ERROR_PAGE);
+            tapTab(mainTabs, 1);
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+            tapTab(mainTabs, 0);
+            Robolectric.buildActivity(CategoryActivity.class, open).setup();
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+        }
     }
 
     @Test
@@ -130,33 +164,11 @@ public class CategoryNewsTest extends AppTestBase {
         ShadowAlertDialog.reset();
     }
 
-    private static Fragment page(MainActivity main, Class<?> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    private static RecyclerView list(Fragment page) {
-        return page.getView().findViewById(R.id.recyclerview_h);
-    }
-
     private static void waitForNewAdapter(final RecyclerView list, final RecyclerView.Adapter old) {
         waitFor(new Condition() {
             public boolean met() {
                 return list.getAdapter() != null && list.getAdapter() != old;
             }
         });
-    }
-
-    /** Runs the listener the page gave its SwipeRefreshLayout, as a completed pull does. */
-    private static void pullToRefresh(Fragment page) throws Exception {
-        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 }

@@ -1,6 +1,7 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -66,6 +68,45 @@ public class GalleryTest extends AppTestBase {
         pager = view.findViewById(R.id.viewPager);
         waitForPages(pager, 2);
         assertEquals("Evening lamps", caption(pager, 1));
+    }
+
+    @Test
+    public void repeatedRefreshesAndAnErrorPageKeepTheGalleryTabRight() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapTab(main.findViewById(R.id.maintab_layout), 4);
+        View tab = main.findViewById(R.id.main_container);
+        RecyclerView list = main.findViewById(R.id.recyclerview_video);
+        RecyclerView strip = main.findViewById(R.id.recyclerviewcatt);
+        waitForRows(list, 4);
+
+        // A category tapped while a refresh is on its way opens the one on screen.
+        pullToRefresh(tab);
+        tapNow(strip, 0);
+        assertEquals("Events", shadowOf(main).getNextStartedActivity().getStringExtra("VdoCatName"));
+        // Pulled again before that answer: no row doubles, and a tap opens one screen, not three.
+        pullToRefresh(tab);
+        waitForRequestsDone();
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(4, strip.getAdapter().getItemCount());
+        tapRow(strip, 0);
+        assertEquals("Events", shadowOf(main).getNextStartedActivity().getStringExtra("VdoCatName"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        tapRow(list, 0);
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // An error page instead of JSON, for the tab, a gallery and a category.
+        answerWith(200, ERROR_PAGE);
+        pullToRefresh(tab);
+        waitForRequestsDone();
+        assertEquals(0, list.getAdapter().getItemCount());
+        Robolectric.buildActivity(GalleryViewActivity.class, view).setup();
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
+        Intent cat = new Intent(main, GalleryCatActivity.class).putExtra("VdoCatId", "1").putExtra("VdoCatName", "Events");
+        Robolectric.buildActivity(GalleryCatActivity.class, cat).setup();
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,35 @@ public class MagazineSearchTest extends AppTestBase {
         });
         assertEquals("No magazines found", record.getText().toString());
         waitForRows((RecyclerView) found.findViewById(R.id.recyclerviewsubmag), 0);
+    }
+
+    @Test
+    public void aTypeNameWithASpaceFindsItsIssues() throws Exception {
+        server.data().getJSONArray("magazine_types").getJSONObject(0).put("maga_type", "Kumudam Weekly");
+        SearchmagazinesActivity search = openSearch();
+        assertEquals("Kumudam Weekly", ((Spinner) search.findViewById(R.id.select_type)).getSelectedItem().toString());
+        search.findViewById(R.id.yearsBtn).performClick();
+        pick(search, 1, "2025", 0);
+        search.findViewById(R.id.mag_seldate).performClick();
+        pick(search, 2, "2025-01-06", 0);
+        search.findViewById(R.id.magsearch).performClick();
+        MagazineIssueActivity found = openIssues(search);
+        assertEquals("Kumudam Weekly (2025-01-06)", ((TextView) found.findViewById(R.id.ttitle)).getText().toString());
+        waitForRows((RecyclerView) found.findViewById(R.id.recyclerviewsubmag), 2);
+    }
+
+    @Test
+    public void anErrorPageLeavesTheSearchScreensOpen() throws Exception {
+        SearchmagazinesActivity search = openSearch();
+        answerWith(200, ERROR_PAGE);
+        search.findViewById(R.id.yearsBtn).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(search).getNextStartedActivityForResult();
+        Robolectric.buildActivity(MagazinesdateActivity.class, request.intent).setup();
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
+        Robolectric.buildActivity(SearchmagazinesActivity.class, search.getIntent()).setup();
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
     }
 
     private SearchmagazinesActivity openSearch() {

@@ -1,6 +1,7 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -74,6 +75,31 @@ public class MagazineTest extends AppTestBase {
         MagazineActivity page = Robolectric.buildActivity(MagazineActivity.class, intent).setup().get();
         WebView webView = page.findViewById(R.id.webView);
         assertEquals(server.baseUrl().replace("/mobileapi?", "/issues/1002"), shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void errorPagesAndTheFailureTextLeaveTheMagazineScreensOpen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.maintab_layout);
+        tapTab(tabs, 2);
+        waitForRows((RecyclerView) main.findViewById(R.id.recyclerview1), 6);
+        main.findViewById(R.id.tmore1).performClick();
+        Intent sub = shadowOf(main).getNextStartedActivity();
+        Intent day = new Intent(main, MagazineIssueActivity.class).putExtra("titlename", "Kumudam")
+                .putExtra("magdate", "2025-01-06").putExtra("keyword", "");
+
+        for (String body : new String[] {ERROR_PAGE, "Did not work!"}) {
+            answerWith(200, body);
+            tapTab(tabs, 0);
+            tapTab(tabs, 2);
+            waitForRequestsDone();
+            Robolectric.buildActivity(SubMagazineActivity.class, sub).setup();
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+            Robolectric.buildActivity(MagazineIssueActivity.class, day).setup();
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+        }
     }
 
     private static String date(RecyclerView rv, int position, int id) {

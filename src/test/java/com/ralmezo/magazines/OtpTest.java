@@ -1,6 +1,7 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.ralmezo.magazines.Activity.OtpActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -53,10 +55,7 @@ public class OtpTest extends AppTestBase {
         assertEquals("0", profile("4").getString("user_active"));
 
         final OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, next).setup().get();
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
-        String text = sms.get(sms.size() - 1).msg;
-        assertTrue(text, text.startsWith("SMS to 9876500004: ") && text.endsWith(" is your verification code"));
-        String code = text.substring("SMS to 9876500004: ".length(), text.indexOf(" is your"));
+        String code = sentCode("9876500004");
         // The manual entry appears when the 15 s auto-verify countdown ends.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         View verify = otp.findViewById(R.id.buttonSignIn);
@@ -83,6 +82,31 @@ public class OtpTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         next = shadowOf(otp).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anErrorPageOrTheFailureTextForTheVerificationLeavesTheScreenOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtpActivity.class)
+                .putExtra("phonenumber", "9876500002").putExtra("loginurl", "2");
+        for (String body : new String[] {ERROR_PAGE, "Did not work!"}) {
+            OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, intent).setup().get();
+            String code = sentCode("9876500002");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+            answerWith(200, body);
+            ((EditText) otp.findViewById(R.id.editTextCode)).setText(code);
+            otp.findViewById(R.id.buttonSignIn).performClick();
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+            assertNull(infoDialog());
+        }
+    }
+
+    /** The code in the latest SMS the phone-auth stand-in sent to the number. */
+    private static String sentCode(String number) {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        String text = sms.get(sms.size() - 1).msg;
+        assertTrue(text, text.startsWith("SMS to " + number + ": ") && text.endsWith(" is your verification code"));
+        return text.substring(("SMS to " + number + ": ").length(), text.indexOf(" is your"));
     }
 
     /** VIEW_PROFILE's data for the user, fetched straight from the server. */

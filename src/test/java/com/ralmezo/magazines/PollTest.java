@@ -1,18 +1,22 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralmezo.magazines.Activity.LoginActivity;
 import com.ralmezo.magazines.Activity.PollofdayActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -72,6 +76,64 @@ public class PollTest extends AppTestBase {
         });
         opt2.performClick();
         assertResults(shadowOf(main).getNextStartedActivity(), "33%", "33%", "33%", "0%");
+    }
+
+    @Test
+    public void resultsWithoutAPercentageOrWithoutRowsHideTheirBars() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapTab(main.findViewById(R.id.maintab_layout), 5);
+        final TextView opt2 = main.findViewById(R.id.fpollopt2);
+        waitFor(() -> opt2.getText().toString().equals("Diwali"));
+        String pollId = main.getSharedPreferences("Pollid", 0).getString("Poll_id", "");
+        JSONObject answer = new JSONObject(get(server.baseUrl() + "cmd=POLLING_ACT&poll_id=" + pollId));
+        opt2.performClick();
+        Intent vote = shadowOf(main).getNextStartedActivity();
+
+        // Option 4 comes without a percentage: its bar is hidden, the others drawn.
+        answer.getJSONArray("data").getJSONObject(0).put("option4", "");
+        answerWith(200, answer.toString());
+        PollofdayActivity poll = Robolectric.buildActivity(PollofdayActivity.class, vote).setup().get();
+        waitForRequestsDone();
+        assertEquals("50%", text(poll, R.id.percentage1));
+        assertEquals(View.VISIBLE, poll.findViewById(R.id.relativeopt1).getVisibility());
+        assertEquals(View.GONE, poll.findViewById(R.id.relativeopt4).getVisibility());
+
+        // No result rows: the question shows and every bar is hidden.
+        answer.put("data", new JSONArray());
+        answerWith(200, answer.toString());
+        poll = Robolectric.buildActivity(PollofdayActivity.class, vote).setup().get();
+        waitForRequestsDone();
+        assertEquals(QUESTION, text(poll, R.id.pollqus));
+        assertEquals(View.GONE, poll.findViewById(R.id.relativeopt1).getVisibility());
+
+        answerWith(200, ERROR_PAGE);
+        Robolectric.buildActivity(PollofdayActivity.class, vote).setup();
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
+    }
+
+    @Test
+    public void theTabsSpinnerClosesOnFailuresAndALateAnswerIsDropped() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.maintab_layout);
+        String polls = get(server.baseUrl() + "cmd=POLL_LIST&id=1");
+        answerWith(200, "Did not work!");
+        tapTab(tabs, 5);
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
+        answerWith(500, ERROR_PAGE);
+        tapTab(tabs, 0);
+        tapTab(tabs, 5);
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
+
+        // The poll's answer arrives after the user has left the tab.
+        answerDelayMillis = 1000;
+        answerWith(200, polls);
+        tapTab(tabs, 0);
+        tapTab(tabs, 5);
+        tapTab(tabs, 0);
+        waitForRequestsDone();
     }
 
     /** Waits for the activity to start another screen (it does so when an answer arrives). */

@@ -1,6 +1,7 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,14 +140,28 @@ public class ProfileTest extends AppTestBase {
         }
     }
 
-    /** Writes the preferences exactly as LoginActivity does after a sign-in. */
-    private static void signIn(String id, String email, String name, String mobile, String type) {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("Userid", Context.MODE_PRIVATE).edit().putString("UserActive", "y")
-                .putString("UserID", id).putString("email", email).putString("logintype", type)
-                .putString("LoginType", type).commit();
-        context.getSharedPreferences("Feedback", Context.MODE_PRIVATE).edit().putString("Email", email)
-                .putString("User_mobile", mobile).putString("User_name", name).commit();
+    @Test
+    public void errorPagesAndTheFailureTextLeaveTheProfileScreensOpen() throws Exception {
+        signIn("1", "ravi@example.com", "Ravi", "9876543210", "NORMAL");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.Profile).performClick();
+        Intent myProfileIntent = expectStarted(MyProfileActivity.class);
+        MyProfileActivity myProfile = openMyProfile(myProfileIntent);
+        for (String body : new String[] {ERROR_PAGE, "Did not work!"}) {
+            answerWith(200, body);
+            myProfile.findViewById(R.id.Up_date).performClick();
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+            assertFalse(myProfile.isFinishing());
+            Robolectric.buildActivity(MyProfileActivity.class, myProfileIntent).setup();
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+        }
+        answerWith(200, ERROR_PAGE);
+        profile.findViewById(R.id.SubScription).performClick();
+        follow(SubscriptionActivity.class);
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
     }
 
     private static void assertLoggedOut() {

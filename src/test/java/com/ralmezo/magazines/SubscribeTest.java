@@ -46,6 +46,11 @@ public class SubscribeTest extends AppTestBase {
         assertEquals("TERMS & CONDITIONS", text(terms, R.id.ttitle));
         terms.findViewById(R.id.Cancel).performClick();
         assertTrue(terms.isFinishing());
+        // System back goes to Home and closes the terms too.
+        terms = Robolectric.buildActivity(TermsActivity.class, next).setup().get();
+        terms.onBackPressed();
+        expectStarted(MainActivity.class);
+        assertTrue(terms.isFinishing());
 
         // Paying without accepting the terms is refused.
         confirm.findViewById(R.id.Paynow).performClick();

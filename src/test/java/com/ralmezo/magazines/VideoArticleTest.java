@@ -1,6 +1,7 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,6 +53,31 @@ public class VideoArticleTest extends AppTestBase {
         assertEquals("Please Check Your Internet Connection and Try Again",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(mp4, ((JzvdStd) offline.findViewById(R.id.videoplayer)).jzDataSource.getCurrentUrl());
+    }
+
+    @Test
+    public void anErrorPageOrAFailedRequestLeavesTheVideoScreensOpen() throws Exception {
+        signIn("1", "ravi@example.com", "Ravi", "9876543210", "NORMAL");
+        RecyclerView list = homeList(startMain());
+        for (int status : new int[] {200, 500}) {
+            answerWith(status, ERROR_PAGE);
+            rowView(list, 1).findViewById(R.id.linearimage).performClick();
+            VideonewsActivity youtube = follow(VideonewsActivity.class);
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+            youtube.findViewById(R.id.videonewsbookmark).performClick();
+            waitForRequestsDone();
+            youtube.finish();
+
+            rowView(list, 2).findViewById(R.id.linearimage).performClick();
+            Videomp4Activity video = follow(Videomp4Activity.class);
+            waitForRequestsDone();
+            assertFalse(spinnerShowing());
+            assertEquals("", text(video, R.id.videompdes));
+            video.findViewById(R.id.videonewsmpbookmark).performClick();
+            waitForRequestsDone();
+            video.finish();
+        }
     }
 
     /** The share button sends the article's title and its short link from the NEWS_LIST answer. */

@@ -1,6 +1,9 @@
 package com.ralmezo.magazines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +66,39 @@ public class VideoSectionTest extends AppTestBase {
         assertEquals(Videomp4Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Flower show draws crowds", prefs.getString("newstitle", null));
         assertTrue(prefs.getString("vdolink", "").endsWith(".mp4"));
+    }
+
+    @Test
+    public void repeatedRefreshesAndAnErrorPageKeepTheVideosTabRight() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapTab(main.findViewById(R.id.maintab_layout), 3);
+        View tab = main.findViewById(R.id.main_container);
+        RecyclerView list = main.findViewById(R.id.recyclerview_video);
+        RecyclerView strip = main.findViewById(R.id.recyclerviewcatt);
+        waitForRows(list, 11);
+
+        // Pulled twice before an answer: no row doubles, and a tap opens one screen, not three.
+        pullToRefresh(tab);
+        pullToRefresh(tab);
+        waitForRequestsDone();
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals(3, strip.getAdapter().getItemCount());
+        tapRow(strip, 0);
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("VdoCatId"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        tapRow(list, 0);
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // An error page instead of JSON, for the tab and for a category.
+        answerWith(200, ERROR_PAGE);
+        pullToRefresh(tab);
+        waitForRequestsDone();
+        assertEquals(0, list.getAdapter().getItemCount());
+        Intent intent = new Intent(main, VideoCatActivity.class).putExtra("VdoCatId", "1").putExtra("VdoCatName", "News Videos");
+        Robolectric.buildActivity(VideoCatActivity.class, intent).setup();
+        waitForRequestsDone();
+        assertFalse(spinnerShowing());
     }
 
     @Test

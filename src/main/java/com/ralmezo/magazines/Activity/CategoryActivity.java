@@ -175,6 +175,7 @@ public class CategoryActivity extends AppCompatActivity {
      */
     private void fetchnews(String URL) {
         RequestQueue rq = Volley.newRequestQueue(this);
+        rq.addRequestFinishedListener(finished -> rq.stop());
 
         Log.e("url", URL);
 
@@ -192,6 +193,7 @@ public class CategoryActivity extends AppCompatActivity {
                         jsonObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsonObject = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);
@@ -296,6 +298,7 @@ public class CategoryActivity extends AppCompatActivity {
      */
     private void fetchbookmark(String URL) {
         RequestQueue rq = Volley.newRequestQueue(this);
+        rq.addRequestFinishedListener(finished -> rq.stop());
 
         Log.e("url", URL);
 
@@ -311,6 +314,7 @@ public class CategoryActivity extends AppCompatActivity {
                         jsonObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsonObject = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);

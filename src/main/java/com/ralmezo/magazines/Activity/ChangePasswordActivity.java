@@ -143,6 +143,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
      */
     private void fetchchange(String urll) {
         RequestQueue rq = Volley.newRequestQueue(this);
+        rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

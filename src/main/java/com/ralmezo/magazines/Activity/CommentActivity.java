@@ -159,6 +159,7 @@ public class CommentActivity extends AppCompatActivity {
      */
     private void fetchcomments(String urll) {
         RequestQueue rq = Volley.newRequestQueue(this);
+        rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Loading...");
@@ -217,6 +218,7 @@ public class CommentActivity extends AppCompatActivity {
      */
     private void fetchaddcomment(String urll) {
         RequestQueue rq = Volley.newRequestQueue(this);
+        rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -431,6 +431,7 @@ Html.ImageGetter {
 
     private void fetchbookmark(String urlString) {
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url",urlString);
         StringRequest sr = new StringRequest(Request.Method.GET, urlString, new Response.Listener<String>() {
             @Override
@@ -448,11 +449,12 @@ Html.ImageGetter {
                     obj = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    obj = new JSONObject();
                 }
                 Log.e("responseresponse", response);
                 try {
-                    // If the body was not valid JSON, obj is still null here. The resulting
-                    // exception is not a JSONException, so it is not caught by this block.
+                    // If the body was not valid JSON, obj is empty here, so reading the header
+                    // ends in the catch below.
                     String header = obj.getString("header");
                     JSONObject jobject = new JSONObject(header);
                     String resp_status = jobject.getString("resp_status");
@@ -481,6 +483,7 @@ Html.ImageGetter {
 
     private void fetchNews(String urlString) {
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Loading...");
@@ -493,6 +496,7 @@ Html.ImageGetter {
                 if (response == null || response.equals("Did not work!")) {
                     Toast.makeText(CurrentnewsActivity.this, "Error connection",
                             Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                     return;}
                 JSONObject obj = null;
 
@@ -500,6 +504,7 @@ Html.ImageGetter {
                     obj = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    obj = new JSONObject();
                 }
                 Log.e("responseresponse", response);
                 try {
@@ -570,6 +575,7 @@ Html.ImageGetter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ERROR", "Error : " + error.getMessage());
+                progressDialog.dismiss();
             }
         }) {
 
@@ -743,12 +749,13 @@ Html.ImageGetter {
         editor.commit();
 
         // On 3 the activity is not finished here. The popup's close button finishes it. If the
-        // square ad URL is empty, nothing happens and the user stays on this screen for that
-        // press.
+        // square ad URL is empty, the press finishes the activity.
         if(adVisibleCount==3){
             //Show Square Ad
             if(squareAdUrl.length()!=0){
                 showPopupDialog(squareAdUrl);
+            } else {
+                finish();
             }
         }else if(adVisibleCount==5){
             //Show Interstitial Ad

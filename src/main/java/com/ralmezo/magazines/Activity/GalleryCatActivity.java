@@ -139,6 +139,7 @@ public class GalleryCatActivity extends AppCompatActivity {
 
     private void fetchGallery(final String url) {
         RequestQueue MyRequestQueue = Volley.newRequestQueue(this);
+        MyRequestQueue.addRequestFinishedListener(finished -> MyRequestQueue.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Loading...");
@@ -155,6 +156,7 @@ public class GalleryCatActivity extends AppCompatActivity {
                         userego = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        userego = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {
@@ -210,12 +212,14 @@ public class GalleryCatActivity extends AppCompatActivity {
                     }
                 } else {
                     Toast.makeText(GalleryCatActivity.this, "connection", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ERROR", "Error : " + error.getMessage());
+                progressDialog.dismiss();
             }
         });
 

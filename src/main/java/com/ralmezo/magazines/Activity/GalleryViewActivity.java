@@ -267,6 +267,7 @@ public class GalleryViewActivity extends AppCompatActivity implements
     private void fetchbookmark(String Url) {
 
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         Log.e("url", Url);
 
@@ -285,6 +286,7 @@ public class GalleryViewActivity extends AppCompatActivity implements
                     } catch (JSONException e) {
 
                         e.printStackTrace();
+                        json = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try
@@ -335,12 +337,13 @@ public class GalleryViewActivity extends AppCompatActivity implements
 
     /**
      * Requests the gallery list and fills the pager. Each call builds its own RequestQueue. The
-     * progress dialog is dismissed only once a body other than "Did not work!" has been handled;
-     * it is cancelable, so the user can close it otherwise.
+     * progress dialog is dismissed once the reply or the error has been handled; it is also
+     * cancelable, so the user can close it earlier.
      */
     private void fetchNews(String Url) {
 
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
@@ -364,6 +367,7 @@ public class GalleryViewActivity extends AppCompatActivity implements
                     } catch (JSONException e) {
 
                         e.printStackTrace();
+                        json = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try
@@ -424,6 +428,7 @@ public class GalleryViewActivity extends AppCompatActivity implements
                     Toast.makeText(GalleryViewActivity.this,
                             "Error connection", Toast.LENGTH_SHORT)
                             .show();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -431,6 +436,7 @@ public class GalleryViewActivity extends AppCompatActivity implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ERROR", "Error : " + error.getMessage());
+                progressDialog.dismiss();
             }
 
         }) {

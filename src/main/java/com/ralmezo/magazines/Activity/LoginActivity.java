@@ -204,6 +204,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     private void fetchlogin(String urll) {
         RequestQueue rq = Volley.newRequestQueue(this);
+        rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -275,6 +276,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     private void fetchregister(String urll, final String mobile) {
         RequestQueue rq = Volley.newRequestQueue(this);
+        rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -140,7 +140,7 @@ public class MagazineIssueActivity extends AppCompatActivity {
         } else {
             // Here the query carries both type and date. For example, titlename T and magdate D
             // give "cmd=MAGAZINE_TYPE_SEARCH&type=T&date=D" after the base path.
-            magazinesurl =  path + "cmd=MAGAZINE_TYPE_SEARCH&type=" + titlename + "&date=" + magdate;
+            magazinesurl =  path + "cmd=MAGAZINE_TYPE_SEARCH&type=" + Uri.encode(titlename) + "&date=" + Uri.encode(magdate);
         }
         Log.e("magazinesurl", magazinesurl);
 
@@ -170,6 +170,7 @@ public class MagazineIssueActivity extends AppCompatActivity {
 
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         progressDialog = new ProgressDialog(this);
         // Not cancelable, so the spinner blocks the screen until the success path or the error
@@ -200,6 +201,7 @@ public class MagazineIssueActivity extends AppCompatActivity {
                         response = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        response = new JSONObject();
                     }
 
                     Log.e("responseresponse", result);
@@ -273,6 +275,7 @@ public class MagazineIssueActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } else {
                     Toast.makeText(MagazineIssueActivity.this, "connection", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {

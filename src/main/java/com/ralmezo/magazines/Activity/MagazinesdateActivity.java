@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -121,9 +122,9 @@ public class MagazinesdateActivity extends AppCompatActivity {
         // A year extra of "0" asks for the list of years. Any other value asks for the issues of
         // that year through an added "&year=" parameter.
         if (yearsStr.equals("0")) {
-            magazinesurl = path + "cmd=MAGAZINE_TYPE_SEARCH&type=" + titlename;
+            magazinesurl = path + "cmd=MAGAZINE_TYPE_SEARCH&type=" + Uri.encode(titlename);
         } else {
-            magazinesurl =  path + "cmd=MAGAZINE_TYPE_SEARCH&type=" + titlename + "&year=" + yearsStr;
+            magazinesurl =  path + "cmd=MAGAZINE_TYPE_SEARCH&type=" + Uri.encode(titlename) + "&year=" + yearsStr;
         }
         Log.e("magazinesurl", magazinesurl);
         
@@ -152,6 +153,7 @@ public class MagazinesdateActivity extends AppCompatActivity {
 
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
         progressDialog = new ProgressDialog(this);
         // Cancelable, so the user can dismiss the spinner with back while the request goes on.
@@ -180,6 +182,7 @@ public class MagazinesdateActivity extends AppCompatActivity {
                         response = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        response = new JSONObject();
                     }
 
                     Log.e("responseresponse", result);
@@ -243,12 +246,14 @@ public class MagazinesdateActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } else {
                     Toast.makeText(MagazinesdateActivity.this, "connection", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ERROR", "Error : " + error.getMessage());
+                progressDialog.dismiss();
 
             }
         }) {

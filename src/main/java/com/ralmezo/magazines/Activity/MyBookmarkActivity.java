@@ -210,9 +210,6 @@ public class MyBookmarkActivity extends AppCompatActivity {
                 ccurl = path+"cmd=BOOKMARK_LIST&id="+UserID;
                 // Resets paging so a refresh starts from the first page.
                 index_position = 0;
-                // A new list is assigned rather than clearing the old one. The adapter on screen
-                // keeps its old list until the response builds a new adapter over this one.
-                datelist = new ArrayList<>();
 
                 if(cd.isConnectingToInternet()) {
                     recyclerview.setVisibility(View.VISIBLE);
@@ -241,6 +238,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
         // Each call creates its own Volley queue. The callbacks run on the main thread, which
         // allows the views to be changed directly.
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -252,13 +250,18 @@ public class MyBookmarkActivity extends AppCompatActivity {
                 if(response != null && !response.equals("Did not work!"))
                 {
 
-                    // Stays null when the body isn't valid JSON. The parse below then runs against
-                    // null.
+                    // A new list is assigned when the response arrives, rather than clearing the
+                    // old one. The adapter on screen keeps its old list until this response builds
+                    // a new adapter over the new one, and each response fills its own list.
+                    datelist = new ArrayList<>();
+                    // A body that isn't valid JSON is read as an empty object, so the parse below
+                    // ends in its JSONException catch.
                     JSONObject responseObject = null;
                     try {
                         responseObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        responseObject = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);
@@ -401,6 +404,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
      */
     private void fetchnews_loadmore(String url) {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -415,6 +419,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                         responseObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        responseObject = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);
@@ -529,6 +534,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
     private void fetchbookmark(String url) {
         // Unlike the list fetches, this queue is created with the activity as its context.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         Log.e("url", url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -543,6 +549,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                         responseObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        responseObject = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);

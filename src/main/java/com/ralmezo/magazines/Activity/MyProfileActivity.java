@@ -245,6 +245,7 @@ public class MyProfileActivity extends AppCompatActivity {
     private void fetchView(String url) {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(0);
@@ -257,6 +258,7 @@ public class MyProfileActivity extends AppCompatActivity {
                 Log.e("result12345", response);
                 if (response == null || response.equals("Did not work!")) {
                     Toast.makeText(MyProfileActivity.this, "Error connection", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -267,6 +269,7 @@ public class MyProfileActivity extends AppCompatActivity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    jsonObj = new JSONObject();
                 }
                 Log.e("responseresponse", response + "");
                 try {
@@ -378,6 +381,7 @@ public class MyProfileActivity extends AppCompatActivity {
     private void fetchUpdate(String url) {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(0);
@@ -390,6 +394,7 @@ public class MyProfileActivity extends AppCompatActivity {
                 Log.e("result12345", response);
                 if (response == null || response.equals("Did not work!")) {
                     Toast.makeText(MyProfileActivity.this, "Error connection", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -400,6 +405,7 @@ public class MyProfileActivity extends AppCompatActivity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    jsonObj = new JSONObject();
                 }
                 Log.e("responseresponse", response + "");
                 try {

@@ -251,6 +251,9 @@ public class OtpActivity extends AppCompatActivity {
             if (code != null) {
                 editText.setText(code);
                 verifyCode(code);
+            } else {
+                // Verified on the device without an SMS code: sign in with the given credential.
+                signInWithCredential(phoneAuthCredential);
             }
         }
 
@@ -276,6 +279,7 @@ public class OtpActivity extends AppCompatActivity {
     };
     private void fetchlogin(String urlisid) {
         RequestQueue rq = Volley.newRequestQueue(this);
+        rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -293,6 +297,7 @@ public class OtpActivity extends AppCompatActivity {
                         obj = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        obj = new JSONObject();
                     }
                     Log.e("responseresponse", response);
 
@@ -326,6 +331,7 @@ public class OtpActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } else {
                     Toast.makeText(OtpActivity.this, "connection", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
             }
 

@@ -191,6 +191,7 @@ public class PollofdayActivity extends AppCompatActivity{
     private void fetchView(String views) {
         String url =   views;
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Loading...");
@@ -213,6 +214,7 @@ public class PollofdayActivity extends AppCompatActivity{
                                 obj = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                obj = new JSONObject();
                             }
                             String str_value;
                             Log.e("responseresponse",response);
@@ -293,6 +295,8 @@ public class PollofdayActivity extends AppCompatActivity{
 
                                        // Each pass overwrites the same fields, so only the last
                                        // element of datlist ends up shown and used for bar widths.
+                                       // With no result rows every value stays empty and each bar is hidden.
+                                       percentage1 = percentage2 = percentage3 = percentage4 = "";
                                        for (int i = 0; i < datlist.size(); i++) {
 
                                            Percentage1.setText(datlist.get(i).getPol_option1());
@@ -308,11 +312,11 @@ public class PollofdayActivity extends AppCompatActivity{
 
                                            // Drops the last character, which is taken to be the
                                            // percent sign. For example "42.5%" becomes "42.5"
-                                           // before it is parsed as a float.
-                                           Subpercentage1 = percentage1.substring(0, percentage1.length() - 1);
-                                           Subpercentage2 = percentage2.substring(0, percentage2.length() - 1);
-                                           Subpercentage3 = percentage3.substring(0, percentage3.length() - 1);
-                                           Subpercentage4 = percentage4.substring(0, percentage4.length() - 1);
+                                           // before it is parsed as a float; an empty value reads as 0.
+                                           Subpercentage1 = percentage1.isEmpty() ? "0" : percentage1.substring(0, percentage1.length() - 1);
+                                           Subpercentage2 = percentage2.isEmpty() ? "0" : percentage2.substring(0, percentage2.length() - 1);
+                                           Subpercentage3 = percentage3.isEmpty() ? "0" : percentage3.substring(0, percentage3.length() - 1);
+                                           Subpercentage4 = percentage4.isEmpty() ? "0" : percentage4.substring(0, percentage4.length() - 1);
                                            Log.e("percent4",""+Subpercentage4);
 
                                            // A non-numeric value throws NumberFormatException
@@ -406,6 +410,7 @@ public class PollofdayActivity extends AppCompatActivity{
                         else {
 
                             Toast.makeText(PollofdayActivity.this, "Error connection", Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
                         }
                     }
                 },
@@ -415,9 +420,10 @@ public class PollofdayActivity extends AppCompatActivity{
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        // Network and HTTP errors are only logged. No message is shown to the user
-                        // here.
+                        // Network and HTTP errors are logged and close the loading dialog. No
+                        // message is shown to the user here.
                         Log.e("ERROR", "Error : "+error.getMessage());
+                        progressDialog.dismiss();
                     }
                 }
 

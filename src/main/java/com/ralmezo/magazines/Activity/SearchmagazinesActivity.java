@@ -267,6 +267,7 @@ public class SearchmagazinesActivity extends AppCompatActivity{
     private void fetchprayer(String geturl) {
         // Creating volley request obj
         RequestQueue reques =Volley.newRequestQueue(SearchmagazinesActivity.this);
+        reques.addRequestFinishedListener(finished -> reques.stop());
         progressDialog = new ProgressDialog(this);
         // The dialog cannot be cancelled by the user. Every response and error path below must
         // dismiss it.
@@ -291,6 +292,7 @@ public class SearchmagazinesActivity extends AppCompatActivity{
                         obj = new JSONObject(value);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        obj = new JSONObject();
                     }
                     String headerstring, datastring;
                     Log.e("responseresponse",result);

@@ -147,6 +147,7 @@ public class SubMagazineActivity extends AppCompatActivity {
      */
     private void fetchsubmagazines(String url) {
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -171,6 +172,7 @@ public class SubMagazineActivity extends AppCompatActivity {
                         jsonObjectresponse = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsonObjectresponse = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);

@@ -239,6 +239,7 @@ public class SubscriptionActivity extends AppCompatActivity
 
         RequestQueue queue;
         queue = Volley.newRequestQueue(SubscriptionActivity.this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         progressDialog = new ProgressDialog(SubscriptionActivity.this);
         progressDialog.setCancelable(false);
@@ -263,6 +264,7 @@ public class SubscriptionActivity extends AppCompatActivity
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                jsonObject = new JSONObject();
 
                             }
 

@@ -69,11 +69,12 @@ public class TermsActivity extends AppCompatActivity {
     }
 
     /**
-     * System back does not close this screen. It starts MainActivity on top, and this activity
-     * stays in the back stack.
+     * System back starts MainActivity and closes this screen, so it does not stay in the back
+     * stack.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(TermsActivity.this, MainActivity.class));
+        finish();
     }
 }

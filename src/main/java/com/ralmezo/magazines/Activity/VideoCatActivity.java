@@ -158,9 +158,10 @@ public class VideoCatActivity extends AppCompatActivity{
     private void fetchVideo(final String url) {
         // A new Volley queue is created on every fetch.
         RequestQueue MyRequestQueue = Volley.newRequestQueue(this);
+        MyRequestQueue.addRequestFinishedListener(finished -> MyRequestQueue.stop());
         progressDialog = new ProgressDialog(this);
-        // The dialog is cancelable, so back closes it. The code dismisses it only in the
-        // non-sentinel response branch.
+        // The dialog is cancelable, so back closes it. The code dismisses it in both response
+        // branches and in the error listener.
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
@@ -175,12 +176,13 @@ public class VideoCatActivity extends AppCompatActivity{
                 datelist.clear();
                 JSONObject userego = null;
                 // The literal "Did not work!" is treated as a failed fetch, like a null body. It
-                // shows a toast and leaves the list and the progress dialog untouched.
+                // shows a toast, leaves the list untouched and dismisses the progress dialog.
                 if(response!=null && !response.equals("Did not work!")) {
                     try {
                         userego = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        userego = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {
@@ -288,14 +290,16 @@ public class VideoCatActivity extends AppCompatActivity{
                     }
                 }else{
                     // This toast covers only the null and sentinel bodies. Network errors go to
-                    // the error listener, which only logs.
+                    // the error listener, which logs and dismisses the dialog.
                     Toast.makeText(VideoCatActivity.this,"connection",Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ERROR", "Error : "+error.getMessage());
+                progressDialog.dismiss();
             }
         });
 

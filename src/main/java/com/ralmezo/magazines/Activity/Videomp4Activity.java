@@ -224,6 +224,7 @@ public class Videomp4Activity extends AppCompatActivity {
 
     private void fetchbookmark(String url) {
         RequestQueue queue = Volley.newRequestQueue(Videomp4Activity.this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -239,6 +240,7 @@ public class Videomp4Activity extends AppCompatActivity {
                                 jsonObj = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                jsonObj = new JSONObject();
                             }
                             Log.e("responseresponse", response);
 
@@ -283,6 +285,7 @@ public class Videomp4Activity extends AppCompatActivity {
     private void fetchNews(String url) {
 
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Loading...");
@@ -303,6 +306,7 @@ public class Videomp4Activity extends AppCompatActivity {
                                 jsonObj = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                jsonObj = new JSONObject();
                             }
                             Log.e("responseresponse", response);
 
@@ -368,6 +372,7 @@ public class Videomp4Activity extends AppCompatActivity {
 
                         } else {
                             Toast.makeText(Videomp4Activity.this, "Error connection", Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
                         }
 
                     }
@@ -375,6 +380,7 @@ public class Videomp4Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ERROR", "Error : " + error.getMessage());
+                progressDialog.dismiss();
 
             }
         }
@@ -517,10 +523,12 @@ public class Videomp4Activity extends AppCompatActivity {
         editor.commit();
 
         // On the popup step the activity is not finished here; it closes only through the popup's
-        // close image.
+        // close image. Without a square ad URL the press finishes it.
         if (visibleCount == 2) {
             if (adimageurl.length() != 0) {
                 showPopupDialog(adimageurl);
+            } else {
+                finish();
             }
 
         } else if (visibleCount == 4) {

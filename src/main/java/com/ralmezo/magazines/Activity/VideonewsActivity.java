@@ -268,6 +268,7 @@ public class VideonewsActivity extends YouTubeBaseActivity implements
      */
     private void fetchbookmark(String url) {
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", url);
         StringRequest obreq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -286,6 +287,7 @@ public class VideonewsActivity extends YouTubeBaseActivity implements
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                json = new JSONObject();
                             }
                             Log.e("responseresponse", response);
                             // Unparseable JSON is logged and the response is otherwise ignored.
@@ -359,12 +361,13 @@ public class VideonewsActivity extends YouTubeBaseActivity implements
 
     }
 /**
- * Shows a cancelable progress dialog while the request runs. It is dismissed only after a
- * non-error response has been handled. On a Volley error it is only logged, so the user can still
- * cancel the dialog.
+ * Shows a cancelable progress dialog while the request runs. It is dismissed after any
+ * response has been handled, and on a Volley error, which is otherwise only logged; the user
+ * can also cancel the dialog.
  */
 private void fetchNews(String url) {
     RequestQueue queue = Volley.newRequestQueue(this);
+    queue.addRequestFinishedListener(finished -> queue.stop());
 
     progressDialog = new ProgressDialog(this);
     progressDialog.setCancelable(true);
@@ -389,6 +392,7 @@ private void fetchNews(String url) {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            json = new JSONObject();
                         }
                         Log.e("responseresponse", response);
                         try {
@@ -460,6 +464,7 @@ private void fetchNews(String url) {
 
                     } else {
                         Toast.makeText(VideonewsActivity.this, "Error connection", Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
 
 
                     }
@@ -470,6 +475,7 @@ private void fetchNews(String url) {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("ERROR", "Error : " + error.getMessage());
+                    progressDialog.dismiss();
                 }
             }) {
 
@@ -620,11 +626,12 @@ private void fetchNews(String url) {
        showEditor.putInt("adVisibleCount", adVisibleCount);
        showEditor.commit();
        // At count 2 a popup is shown and the activity stays open. Closing happens only through the
-       // popup's close image. If no square ad URL is stored, nothing is shown and this press
-       // neither finishes nor shows anything.
+       // popup's close image. If no square ad URL is stored, the press finishes the activity.
        if (adVisibleCount == 2) {
            if (squareadurl.length() != 0) {
                showPopupDialog(squareadurl);
+           } else {
+               finish();
            }
        } else if (adVisibleCount == 4) {
            if (mInterstitialAd.isLoaded()) {
