@@ -43,14 +43,12 @@ public class CategoryNewsTest extends AppTestBase {
         // Every other tab loads its own category (ids 10, 9, 8, 20, 1, 7, 12), newest first.
         TabLayout tabs = main.findViewById(R.id.hometab_layout);
         assertEquals(8, tabs.getTabCount());
-        Class<?>[] pages = {Tab_elevenFragment.class, TabOneFragment.class, TabSecFragment.class, Tab_thirdFragment.class,
-                Tab_fourFragment.class, Tab_fiveFragment.class, Tab_sixFragment.class};
         int[] rows = {2, 3, 2, 2, 3, 2, 2};
         String[] newest = {"Ten winter getaways", "Film festival line-up out", "Assembly session next week",
                 "Pongal hampers from Jan 5", "Rail corridor approved", "Habits for a healthy heart", "Temple car festival"};
-        for (int i = 0; i < pages.length; i++) {
+        for (int i = 0; i < rows.length; i++) {
             tapTab(tabs, i + 1);
-            RecyclerView tab = list(page(main, pages[i]));
+            RecyclerView tab = list(page(main, HOME_PAGES[i + 1]));
             waitForRows(tab, rows[i]);
             assertEquals(newest[i], text(rowView(tab, 0), R.id.art_title));
         }
