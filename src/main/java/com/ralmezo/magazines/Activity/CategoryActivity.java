@@ -100,8 +100,8 @@ public class CategoryActivity extends AppCompatActivity {
         isInternetPresent = cd.isConnectingToInternet();
 
 
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview_cate);
-        record = (TextView)findViewById(R.id.recordcat);
+        recyclerview = findViewById(R.id.recyclerview_cate);
+        record = findViewById(R.id.recordcat);
         //Get the font
         normalfont =Typeface.createFromAsset(getAssets(),"font/notosansdisplaysemicondensed.ttf");
         semiboldfont=Typeface.createFromAsset(getAssets(),"font/notosansdisplaysemicondensedsemibold.ttf");
@@ -113,9 +113,9 @@ public class CategoryActivity extends AppCompatActivity {
         //For ActionBar setting
         getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart = (Button) findViewById(R.id.bbarchart);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart = findViewById(R.id.bbarchart);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.START);
         Barchart.setVisibility(View.GONE);
 
@@ -441,8 +441,8 @@ public class CategoryActivity extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                Cattitle = (TextView) itemView.findViewById(R.id.date);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
+                Cattitle = itemView.findViewById(R.id.date);
+                Catimg = itemView.findViewById(R.id.img);
             }
         }
     }
@@ -1139,15 +1139,15 @@ public class CategoryActivity extends AppCompatActivity {
             public HeaderViewHolder(View itemView) {
                 super(itemView);
 
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
 
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (ImageView) itemView.findViewById(R.id.headervdohr);
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                headerTitle = itemView.findViewById(R.id.titleimg);
+                arttitle = itemView.findViewById(R.id.art_title);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
+                title_des = itemView.findViewById(R.id.title_des);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
 
             }
         }
@@ -1177,19 +1177,19 @@ public class CategoryActivity extends AppCompatActivity {
             public ItemViewHolder(View itemView) {
                 super(itemView);
 
-                Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
-                vdohr=(ImageView) itemView.findViewById(R.id.vdohr);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                Textshare = (ImageView) itemView.findViewById(R.id.texttshare);
-                share = (ImageView) itemView.findViewById(R.id.tshare);
+                Cattitle = itemView.findViewById(R.id.titlee);
+                TextCattitle = itemView.findViewById(R.id.texttitlee);
+                vdohr=itemView.findViewById(R.id.vdohr);
+                Catimg = itemView.findViewById(R.id.img);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                Textshare = itemView.findViewById(R.id.texttshare);
+                share = itemView.findViewById(R.id.tshare);
 
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) itemView.findViewById(R.id.texttimehr);
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                TextTimeHr = itemView.findViewById(R.id.texttimehr);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
 
             }
         }
@@ -1199,7 +1199,7 @@ public class CategoryActivity extends AppCompatActivity {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
 

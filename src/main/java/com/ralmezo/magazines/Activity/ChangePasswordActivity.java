@@ -59,9 +59,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
         isInternetPresent = cd.isConnectingToInternet();
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart = (Button) findViewById(R.id.bbarchart);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart = findViewById(R.id.bbarchart);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.START);
         Barchart.setVisibility(View.GONE);
         back.setOnClickListener(new View.OnClickListener() {
@@ -72,10 +72,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
         });
         Titletext.setText("Change Password");
 
-        oldpassword = (EditText) findViewById(R.id.oldpassword);
-        newpassword = (EditText) findViewById(R.id.newpassword);
-        confirmpassword = (EditText) findViewById(R.id.confirmpassword);
-        changeBtn = (Button) findViewById(R.id.changeBtn);
+        oldpassword = findViewById(R.id.oldpassword);
+        newpassword = findViewById(R.id.newpassword);
+        confirmpassword = findViewById(R.id.confirmpassword);
+        changeBtn = findViewById(R.id.changeBtn);
 
         normalfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");

@@ -70,9 +70,9 @@ public class CommentActivity extends AppCompatActivity {
         isInternetPresent = cd.isConnectingToInternet();
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart = (Button) findViewById(R.id.bbarchart);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart = findViewById(R.id.bbarchart);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.START);
         Barchart.setVisibility(View.GONE);
         back.setOnClickListener(new View.OnClickListener() {
@@ -83,10 +83,10 @@ public class CommentActivity extends AppCompatActivity {
         });
         Titletext.setText("Comments");
 
-        record = (TextView) findViewById(R.id.record);
-        recyclerview = (RecyclerView) findViewById(R.id.commentrecycler);
-        commentET = (EditText) findViewById(R.id.commentET);
-        commentsend = (Button) findViewById(R.id.commentsend);
+        record = findViewById(R.id.record);
+        recyclerview = findViewById(R.id.commentrecycler);
+        commentET = findViewById(R.id.commentET);
+        commentsend = findViewById(R.id.commentsend);
 
         normalfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
@@ -294,9 +294,9 @@ public class CommentActivity extends AppCompatActivity {
 
             public ViewHolder(View v) {
                 super(v);
-                commentname = (TextView) v.findViewById(R.id.commentname);
-                commenttext = (TextView) v.findViewById(R.id.commenttext);
-                commenttime = (TextView) v.findViewById(R.id.commenttime);
+                commentname = v.findViewById(R.id.commentname);
+                commenttext = v.findViewById(R.id.commenttext);
+                commenttime = v.findViewById(R.id.commenttime);
             }
         }
     }

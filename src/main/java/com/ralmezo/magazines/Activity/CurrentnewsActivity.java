@@ -124,14 +124,14 @@ Html.ImageGetter {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         width = metrics.widthPixels;
         //Show Banner Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        custom_banner_ads = (ImageView) findViewById(R.id.custom_banner_ads);
+        custom_banner_ads = findViewById(R.id.custom_banner_ads);
 
-        mAdContentView = (AdView)findViewById(R.id.adcontentView);
+        mAdContentView = findViewById(R.id.adcontentView);
         // The content ad is loaded but stays hidden. Nothing in this activity makes it visible.
         mAdContentView.setVisibility(View.GONE);
         AdRequest adRequest1 = new AdRequest.Builder().build();
@@ -177,14 +177,14 @@ Html.ImageGetter {
 
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        des=(TextView) findViewById(R.id.des);
-        destitl=(TextView) findViewById(R.id.titledes);
-        hrs=(TextView) findViewById(R.id.hrs);
+        des=findViewById(R.id.des);
+        destitl=findViewById(R.id.titledes);
+        hrs=findViewById(R.id.hrs);
 
-        newimg=(ImageView) findViewById(R.id.imagess);
-        newsbookmark=(CheckBox) findViewById(R.id.newsbookmark);
-        share=(ImageView) findViewById(R.id.share);
-        backicon=(ImageView) findViewById(R.id.backicon);
+        newimg=findViewById(R.id.imagess);
+        newsbookmark=findViewById(R.id.newsbookmark);
+        share=findViewById(R.id.share);
+        backicon=findViewById(R.id.backicon);
         ////////Fonts///////
         normalfont=Typeface.createFromAsset(getAssets(),"font/notosansdisplaysemicondensed.ttf");
         semiboldfont=Typeface.createFromAsset(getAssets(),"font/notosansdisplaysemicondensedsemibold.ttf");
@@ -216,10 +216,10 @@ Html.ImageGetter {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.title_item);
 
-        Titletext=(TextView) findViewById(R.id.ttitle);
-        bsetting=(Button) findViewById(R.id.bsetting);
-        commenticon=(ImageView) findViewById(R.id.commenticon);
-        back=(Button) findViewById(R.id.bback);
+        Titletext=findViewById(R.id.ttitle);
+        bsetting=findViewById(R.id.bsetting);
+        commenticon=findViewById(R.id.commenticon);
+        back=findViewById(R.id.bback);
 
 
 
@@ -604,7 +604,7 @@ Html.ImageGetter {
         View layout =inflater.inflate(R.layout.activity_second,
                 (ViewGroup) findViewById(R.id.lll));
 
-        final SeekBar seek = (SeekBar) layout.findViewById(R.id.seekBar1);
+        final SeekBar seek = layout.findViewById(R.id.seekBar1);
         // Set old font size value
         final SharedPreferences mPrefs = getSharedPreferences("com.example.YourAppPackage", MODE_PRIVATE);
         // The stored size defaults to 14 and is applied to the body text as soon as the dialog
@@ -678,7 +678,7 @@ Html.ImageGetter {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView popupImageView = (ImageView) popupView.findViewById(R.id.popupImageView);
+        ImageView popupImageView = popupView.findViewById(R.id.popupImageView);
         try {
             URL url = new URL(imageUrl);
             Glide.with(this).load(url).into(popupImageView);
@@ -687,12 +687,12 @@ Html.ImageGetter {
         }
 
 
-        final ImageView closeImage = (ImageView) popupView.findViewById(R.id.closePopupImageView);
+        final ImageView closeImage = popupView.findViewById(R.id.closePopupImageView);
         // The close button starts hidden and is only revealed by the timer. Removing this lets the
         // ad be closed at once.
         closeImage.setVisibility(View.GONE);
 
-        final TextView timerTextView = (TextView) popupView.findViewById(R.id.adPopupTimerTextView);
+        final TextView timerTextView = popupView.findViewById(R.id.adPopupTimerTextView);
 
         closeImage.setOnClickListener(new OnClickListener() {
             @Override

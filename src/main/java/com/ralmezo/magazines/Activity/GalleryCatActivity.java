@@ -79,8 +79,8 @@ public class GalleryCatActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.START);
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class GalleryCatActivity extends AppCompatActivity {
         UserActive = sharedpreferences.getString("UserActive", "1");
         UserID = sharedpreferences.getString("UserID", "1");
 
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerviewvideocat);
+        recyclerview = findViewById(R.id.recyclerviewvideocat);
         normalfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
         boldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedbold.ttf");
@@ -280,9 +280,9 @@ public class GalleryCatActivity extends AppCompatActivity {
 
             public ViewHolder(View v) {
                 super(v);
-                vdtimehr = (TextView) v.findViewById(R.id.vdtimehr);
-                vdtitleimg = (ImageView) v.findViewById(R.id.vdtitleimg);
-                vdart_title = (TextView) v.findViewById(R.id.vdart_title);
+                vdtimehr = v.findViewById(R.id.vdtimehr);
+                vdtitleimg = v.findViewById(R.id.vdtitleimg);
+                vdart_title = v.findViewById(R.id.vdart_title);
             }
         }
     }

@@ -108,7 +108,7 @@ public class GalleryViewActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_galleryview);
 
         dialog = new Dialog(this);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         sliderImg = new ArrayList<>();
 
 
@@ -160,7 +160,7 @@ public class GalleryViewActivity extends AppCompatActivity implements
         // Check if Internet present
         isInternetPresent = cd.isConnectingToInternet();
 
-        backicon = (ImageView)findViewById(R.id.backicon);
+        backicon = findViewById(R.id.backicon);
 
         normalfont=Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont=Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
@@ -188,12 +188,12 @@ public class GalleryViewActivity extends AppCompatActivity implements
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.title_item);
-        Titletext = (TextView)findViewById(R.id.ttitle);
-        bsetting=(Button)findViewById(R.id.bsetting) ;
+        Titletext = findViewById(R.id.ttitle);
+        bsetting=findViewById(R.id.bsetting) ;
         bsetting.setVisibility(View.GONE);
-        commenticon = (ImageView) findViewById(R.id.commenticon);
+        commenticon = findViewById(R.id.commenticon);
         commenticon.setVisibility(View.GONE);
-        back=(Button)findViewById(R.id.bback) ;
+        back=findViewById(R.id.bback) ;
 
         back.setOnClickListener(new Button.OnClickListener() {
             @Override
@@ -540,7 +540,7 @@ public class GalleryViewActivity extends AppCompatActivity implements
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
-        ImageView imageView = (ImageView) custom_layout.findViewById(R.id.popupImageView);
+        ImageView imageView = custom_layout.findViewById(R.id.popupImageView);
 
         try {
 
@@ -555,12 +555,12 @@ public class GalleryViewActivity extends AppCompatActivity implements
         }
 
 
-        final ImageView closeImage = (ImageView) custom_layout.findViewById(R.id.closePopupImageView);
+        final ImageView closeImage = custom_layout.findViewById(R.id.closePopupImageView);
         closeImage.setVisibility(View.GONE);
 
 
 
-        final TextView timerTextView = (TextView) custom_layout.findViewById(R.id.adPopupTimerTextView);
+        final TextView timerTextView = custom_layout.findViewById(R.id.adPopupTimerTextView);
 
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override

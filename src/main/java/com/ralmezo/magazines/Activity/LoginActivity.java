@@ -64,9 +64,9 @@ public class LoginActivity extends AppCompatActivity {
         isInternetPresent = cd.isConnectingToInternet();
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart = (Button) findViewById(R.id.bbarchart);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart = findViewById(R.id.bbarchart);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.START);
         Barchart.setVisibility(View.GONE);
         back.setOnClickListener(new View.OnClickListener() {
@@ -77,18 +77,18 @@ public class LoginActivity extends AppCompatActivity {
         });
         Titletext.setText("Login");
 
-        loginLayout = (LinearLayout) findViewById(R.id.loginLayout);
-        signupLayout = (LinearLayout) findViewById(R.id.signupLayout);
-        loginemail = (EditText) findViewById(R.id.loginemail);
-        loginpassword = (EditText) findViewById(R.id.loginpassword);
-        loginBtn = (Button) findViewById(R.id.loginBtn);
-        signupTV = (TextView) findViewById(R.id.signupTV);
-        signupname = (EditText) findViewById(R.id.signupname);
-        signupemail = (EditText) findViewById(R.id.signupemail);
-        signupmobile = (EditText) findViewById(R.id.signupmobile);
-        signuppassword = (EditText) findViewById(R.id.signuppassword);
-        signupBtn = (Button) findViewById(R.id.signupBtn);
-        signinTV = (TextView) findViewById(R.id.signinTV);
+        loginLayout = findViewById(R.id.loginLayout);
+        signupLayout = findViewById(R.id.signupLayout);
+        loginemail = findViewById(R.id.loginemail);
+        loginpassword = findViewById(R.id.loginpassword);
+        loginBtn = findViewById(R.id.loginBtn);
+        signupTV = findViewById(R.id.signupTV);
+        signupname = findViewById(R.id.signupname);
+        signupemail = findViewById(R.id.signupemail);
+        signupmobile = findViewById(R.id.signupmobile);
+        signuppassword = findViewById(R.id.signuppassword);
+        signupBtn = findViewById(R.id.signupBtn);
+        signinTV = findViewById(R.id.signinTV);
 
         normalfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");

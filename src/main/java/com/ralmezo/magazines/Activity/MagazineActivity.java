@@ -26,7 +26,7 @@ public class MagazineActivity extends AppCompatActivity {
         setContentView(R.layout.activity_magazine);
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        WebView magazineurl = (WebView) findViewById(R.id.webView);
+        WebView magazineurl = findViewById(R.id.webView);
         magazinesurl = getIntent().getStringExtra("magazinesurl");
 
         WebSettings webSettings = magazineurl.getSettings();

@@ -318,8 +318,8 @@ public class MagazineIssueActivity extends AppCompatActivity {
             public TextView Cattitle;
             public ViewHolder(View view) {
                 super(view);
-                Catimg = (ImageView) view.findViewById(R.id.ivItemGridImage);
-                Cattitle = (TextView) view.findViewById(R.id.pub_date);
+                Catimg = view.findViewById(R.id.ivItemGridImage);
+                Cattitle = view.findViewById(R.id.pub_date);
             }
         }
 

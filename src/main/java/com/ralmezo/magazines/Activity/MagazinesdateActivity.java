@@ -275,8 +275,8 @@ public class MagazinesdateActivity extends AppCompatActivity {
             public TextView Cattitle;
             public ViewHolder(View view) {
                 super(view);
-                Catimg = (ImageView) view.findViewById(R.id.limag_seldate);
-                Cattitle = (TextView) view.findViewById(R.id.magadate);
+                Catimg = view.findViewById(R.id.limag_seldate);
+                Cattitle = view.findViewById(R.id.magadate);
             }
         }
 

@@ -32,7 +32,7 @@ public class MoreSetting_Activity extends AppCompatActivity implements CompoundB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_setting);
 
-        switchCompat = (SwitchCompat) findViewById(R.id.switchCompat);
+        switchCompat = findViewById(R.id.switchCompat);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
 

@@ -122,9 +122,9 @@ public class MyBookmarkActivity extends AppCompatActivity {
         // found through the activity's view hierarchy.
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
+        Titletext = findViewById(R.id.ttitle);
 
-        back = (Button) findViewById(R.id.bback);
+        back = findViewById(R.id.bback);
 
         Titletext.setGravity(Gravity.START);
 
@@ -142,9 +142,9 @@ public class MyBookmarkActivity extends AppCompatActivity {
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
-        swipeContainer = (SwipeRefreshLayout)findViewById(R.id.swipe);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview_bookmark);
-        record = (TextView) findViewById(R.id.record);
+        swipeContainer = findViewById(R.id.swipe);
+        recyclerview = findViewById(R.id.recyclerview_bookmark);
+        record = findViewById(R.id.record);
 
         // createFromAsset throws when the asset cannot be read, so all three font files must ship
         // under assets/font.
@@ -657,8 +657,8 @@ public class MyBookmarkActivity extends AppCompatActivity {
             public ViewHolder(final View itemView) {
                 super(itemView);
 
-                Cattitle = (TextView) itemView.findViewById(R.id.date);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
+                Cattitle = itemView.findViewById(R.id.date);
+                Catimg = itemView.findViewById(R.id.img);
 
             }
 
@@ -1599,14 +1599,14 @@ public class MyBookmarkActivity extends AppCompatActivity {
             public HeaderViewHolder(View itemView) {
                 super(itemView);
 
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (TextView) itemView.findViewById(R.id.headervdohr);
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
+                headerTitle = itemView.findViewById(R.id.titleimg);
+                arttitle = itemView.findViewById(R.id.art_title);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
+                title_des = itemView.findViewById(R.id.title_des);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
             }
         }
 
@@ -1627,19 +1627,19 @@ public class MyBookmarkActivity extends AppCompatActivity {
             public ItemViewHolder(View view) {
                 super(view);
 
-                Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) itemView.findViewById(R.id.vdohr);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                Textshare = (ImageView) itemView.findViewById(R.id.texttshare);
-                share = (ImageView) itemView.findViewById(R.id.tshare);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) itemView.findViewById(R.id.texttimehr);
+                Cattitle = itemView.findViewById(R.id.titlee);
+                TextCattitle = itemView.findViewById(R.id.texttitlee);
+                vdohr = itemView.findViewById(R.id.vdohr);
+                Catimg = itemView.findViewById(R.id.img);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                Textshare = itemView.findViewById(R.id.texttshare);
+                share = itemView.findViewById(R.id.tshare);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                TextTimeHr = itemView.findViewById(R.id.texttimehr);
 
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
 
 
             }
@@ -1655,7 +1655,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
     }

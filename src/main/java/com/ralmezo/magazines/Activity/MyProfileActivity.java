@@ -67,10 +67,10 @@ public class MyProfileActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
 
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart = (Button) findViewById(R.id.bbarchart);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart = findViewById(R.id.bbarchart);
 
-        back = (Button) findViewById(R.id.bback);
+        back = findViewById(R.id.bback);
 
 
         Titletext.setGravity(Gravity.START);
@@ -83,21 +83,21 @@ public class MyProfileActivity extends AppCompatActivity {
         });
         Titletext.setText("My Profile");
 
-        female = (TextView) findViewById(R.id.tfemale);
-        Male = (TextView) findViewById(R.id.tmale);
-        firstname = (EditText) findViewById(R.id.firstname);
-        lastname = (EditText) findViewById(R.id.lastname);
-        phoneno = (EditText) findViewById(R.id.phoneno);
-        mobno = (EditText) findViewById(R.id.mobno);
-        email = (TextView) findViewById(R.id.email);
-        dob = (TextView) findViewById(R.id.dob);
-        occup = (EditText) findViewById(R.id.occup);
-        addr = (EditText) findViewById(R.id.addr);
-        city = (EditText) findViewById(R.id.city);
-        state = (EditText) findViewById(R.id.state);
-        country = (EditText) findViewById(R.id.country);
-        zipcode = (EditText) findViewById(R.id.zipcode);
-        Up_date = (Button) findViewById(R.id.Up_date);
+        female = findViewById(R.id.tfemale);
+        Male = findViewById(R.id.tmale);
+        firstname = findViewById(R.id.firstname);
+        lastname = findViewById(R.id.lastname);
+        phoneno = findViewById(R.id.phoneno);
+        mobno = findViewById(R.id.mobno);
+        email = findViewById(R.id.email);
+        dob = findViewById(R.id.dob);
+        occup = findViewById(R.id.occup);
+        addr = findViewById(R.id.addr);
+        city = findViewById(R.id.city);
+        state = findViewById(R.id.state);
+        country = findViewById(R.id.country);
+        zipcode = findViewById(R.id.zipcode);
+        Up_date = findViewById(R.id.Up_date);
 
         normalfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");

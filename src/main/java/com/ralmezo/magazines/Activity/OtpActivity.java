@@ -87,14 +87,14 @@ public class OtpActivity extends AppCompatActivity {
         isInternetPresent = cd.isConnectingToInternet();
         getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart=(Button) findViewById(R.id.bbarchart);
-        verifyBtn = (Button) findViewById(R.id.buttonSignIn);
-        skipBtn = (Button) findViewById(R.id.buttonEmail);
-        back = (Button) findViewById(R.id.bback);
-        verifyPNumberTV = (TextView) findViewById(R.id.textView1);
-        remainingTimeTextView = (TextView) findViewById(R.id.remainingTimeTextView);
-        pwTV = (TextView) findViewById(R.id.textView);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart=findViewById(R.id.bbarchart);
+        verifyBtn = findViewById(R.id.buttonSignIn);
+        skipBtn = findViewById(R.id.buttonEmail);
+        back = findViewById(R.id.bback);
+        verifyPNumberTV = findViewById(R.id.textView1);
+        remainingTimeTextView = findViewById(R.id.remainingTimeTextView);
+        pwTV = findViewById(R.id.textView);
         Titletext.setGravity(Gravity.START);
         Barchart.setVisibility(View.GONE);
         back.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class OtpActivity extends AppCompatActivity {
 
 
         //initializing objects
-        editText = (EditText) findViewById(R.id.editTextCode);
+        editText = findViewById(R.id.editTextCode);
         editText.setTypeface(boldfont);
         pwTV.setTypeface(semiboldfont);
         verifyPNumberTV.setTypeface(semiboldfont);

@@ -33,9 +33,9 @@ public class PaymentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_payment);
         sharedpreferences = getSharedPreferences(KatPayURL,
                 Context.MODE_PRIVATE);
-        textResponse = (TextView) findViewById(R.id.textResponse);
-        sucessstatus=(TextView)findViewById(R.id.sucessstatus);
-        cont_nue=(Button) findViewById(R.id.cont_nue) ;
+        textResponse = findViewById(R.id.textResponse);
+        sucessstatus=findViewById(R.id.sucessstatus);
+        cont_nue=findViewById(R.id.cont_nue) ;
         numfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         font = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
         boldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedbold.ttf");

@@ -29,7 +29,7 @@ public class PaypalActivity extends AppCompatActivity {
         SharedPreferences shared = getSharedPreferences(PAYURL, Context.MODE_PRIVATE);
         hallurl = shared.getString("PaypalUrl", "");
 
-        katwebView = (WebView) findViewById(R.id.webviewkat);
+        katwebView = findViewById(R.id.webviewkat);
         Log.e("hallurl",hallurl);
         loadResource(katwebView, hallurl);
     }

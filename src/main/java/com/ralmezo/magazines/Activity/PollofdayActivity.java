@@ -88,9 +88,9 @@ public class PollofdayActivity extends AppCompatActivity{
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart = (Button) findViewById(R.id.bbarchart);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart = findViewById(R.id.bbarchart);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.START);
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -109,20 +109,20 @@ public class PollofdayActivity extends AppCompatActivity{
 
         Titletext.setText("Poll of the Day");
 
-        Qus = (TextView) findViewById(R.id.pollqus);
-        Opt1 = (TextView) findViewById(R.id.pollopt1);
-        Opt2 = (TextView) findViewById(R.id.pollopt2);
-        Opt3 = (TextView) findViewById(R.id.pollopt3);
-        Opt4 = (TextView) findViewById(R.id.pollopt4);
-        Percentage1 = (TextView) findViewById(R.id.percentage1);
-        Percentage2 = (TextView) findViewById(R.id.percentage2);
-        Percentage3 = (TextView) findViewById(R.id.percentage3);
-        Percentage4 = (TextView) findViewById(R.id.percentage4);
+        Qus = findViewById(R.id.pollqus);
+        Opt1 = findViewById(R.id.pollopt1);
+        Opt2 = findViewById(R.id.pollopt2);
+        Opt3 = findViewById(R.id.pollopt3);
+        Opt4 = findViewById(R.id.pollopt4);
+        Percentage1 = findViewById(R.id.percentage1);
+        Percentage2 = findViewById(R.id.percentage2);
+        Percentage3 = findViewById(R.id.percentage3);
+        Percentage4 = findViewById(R.id.percentage4);
 
-        relativeopt1 = (RelativeLayout)findViewById(R.id.relativeopt1);
-        relativeopt2 = (RelativeLayout)findViewById(R.id.relativeopt2);
-        relativeopt3 = (RelativeLayout)findViewById(R.id.relativeopt3);
-        relativeopt4 = (RelativeLayout)findViewById(R.id.relativeopt4);
+        relativeopt1 = findViewById(R.id.relativeopt1);
+        relativeopt2 = findViewById(R.id.relativeopt2);
+        relativeopt3 = findViewById(R.id.relativeopt3);
+        relativeopt4 = findViewById(R.id.relativeopt4);
 
 
 

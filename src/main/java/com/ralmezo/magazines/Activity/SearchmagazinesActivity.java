@@ -76,9 +76,9 @@ public class SearchmagazinesActivity extends AppCompatActivity{
         isInternetPresent = cd.isConnectingToInternet();
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext=(TextView)findViewById(R.id.ttitle);
-        Barchart=(Button)findViewById(R.id.bbarchart);
-        back=(Button)findViewById(R.id.bback);
+        Titletext=findViewById(R.id.ttitle);
+        Barchart=findViewById(R.id.bbarchart);
+        back=findViewById(R.id.bback);
         Titletext.setGravity(Gravity.START);
         Barchart.setVisibility(View.GONE);
         // Unlike the profile screen, back here finishes, returning to whatever started this
@@ -93,13 +93,13 @@ public class SearchmagazinesActivity extends AppCompatActivity{
                 finish();
             }
         });
-        spinnertype=(Spinner)findViewById(R.id.select_type);
-        magdate=(TextView)findViewById(R.id.magdate);
-        yearsTV=(TextView)findViewById(R.id.yearsTV);
-        mag_seldate=(ImageView)findViewById(R.id.mag_seldate);
-        yearsBtn=(ImageView)findViewById(R.id.yearsBtn);
-        magsearch=(Button)findViewById(R.id.magsearch);
-        keywordsET=(EditText)findViewById(R.id.keywordET);
+        spinnertype=findViewById(R.id.select_type);
+        magdate=findViewById(R.id.magdate);
+        yearsTV=findViewById(R.id.yearsTV);
+        mag_seldate=findViewById(R.id.mag_seldate);
+        yearsBtn=findViewById(R.id.yearsBtn);
+        magsearch=findViewById(R.id.magsearch);
+        keywordsET=findViewById(R.id.keywordET);
         normalfont=Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont=Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
         boldfont=Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedbold.ttf");

@@ -77,9 +77,9 @@ public class SubMagazineActivity extends AppCompatActivity {
         actionBar.setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.titleitem);
 
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart = (Button) findViewById(R.id.bbarchart);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart = findViewById(R.id.bbarchart);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.LEFT | Gravity.START);
 
         Barchart.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class SubMagazineActivity extends AppCompatActivity {
 
         Titletext.setText("  "+sessionId );
 
-        recyclerViewsubcat = (RecyclerView) findViewById(R.id.recyclerviewsubcat);
+        recyclerViewsubcat = findViewById(R.id.recyclerviewsubcat);
 
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
@@ -347,8 +347,8 @@ public class SubMagazineActivity extends AppCompatActivity {
 
                 // ivItemGridImage and pub_date must exist in cat_item, or these fields are null
                 // when binding.
-                Catimg = (ImageView) itemLayoutView.findViewById(R.id.ivItemGridImage);
-                Cattitle = (TextView) itemLayoutView.findViewById(R.id.pub_date);
+                Catimg = itemLayoutView.findViewById(R.id.ivItemGridImage);
+                Cattitle = itemLayoutView.findViewById(R.id.pub_date);
 
             }
 

@@ -53,13 +53,13 @@ public class Subscribe_nowActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe_now);
-        des_sub = (TextView) findViewById(R.id.des_price);
+        des_sub = findViewById(R.id.des_price);
         // R.id.acptt is the same view that termsTV binds below. priceyr and termsTV therefore
         // refer to one TextView, and both the bold font and the terms click listener land on it.
-        priceyr = (TextView) findViewById(R.id.acptt);
-        Paynow = (Button) findViewById(R.id.Paynow);
-        checkacpt = (CheckBox) findViewById(R.id.checkacpt);
-        Cancel = (Button) findViewById(R.id.Cancel);
+        priceyr = findViewById(R.id.acptt);
+        Paynow = findViewById(R.id.Paynow);
+        checkacpt = findViewById(R.id.checkacpt);
+        Cancel = findViewById(R.id.Cancel);
 
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
@@ -71,9 +71,9 @@ public class Subscribe_nowActivity extends AppCompatActivity {
         // These three views live in the custom title layout set just above, so they can only be
         // found after setCustomView. If this lookup moves earlier, findViewById returns null and
         // the calls below throw.
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart = (Button) findViewById(R.id.bbarchart);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart = findViewById(R.id.bbarchart);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.CENTER);
         back.setVisibility(View.GONE);
 
@@ -85,7 +85,7 @@ public class Subscribe_nowActivity extends AppCompatActivity {
                 startActivity(new Intent(Subscribe_nowActivity.this, MainActivity.class));
             }
         });
-        termsTV = (TextView) findViewById(R.id.acptt);
+        termsTV = findViewById(R.id.acptt);
         termsTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

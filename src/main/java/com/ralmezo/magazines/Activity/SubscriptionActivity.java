@@ -79,16 +79,16 @@ public class SubscriptionActivity extends AppCompatActivity
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipe);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        record = (TextView) findViewById(R.id.record);
+        swipeContainer = findViewById(R.id.swipe);
+        recyclerview = findViewById(R.id.recyclerview);
+        record = findViewById(R.id.record);
 
         getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
 
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        Barchart = (Button) findViewById(R.id.bbarchart);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        Barchart = findViewById(R.id.bbarchart);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.START);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,9 +210,9 @@ public class SubscriptionActivity extends AppCompatActivity
             {
                 super(view);
 
-                Transid = (TextView) view.findViewById(R.id.tranid);
-                Dates = (TextView) view.findViewById(R.id.dates);
-                Amount = (TextView) view.findViewById(R.id.amt);
+                Transid = view.findViewById(R.id.tranid);
+                Dates = view.findViewById(R.id.dates);
+                Amount = view.findViewById(R.id.amt);
             }
         }
 

@@ -32,8 +32,8 @@ public class TermsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_terms);
         getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        back = (Button) findViewById(R.id.bback);
+        Titletext = findViewById(R.id.ttitle);
+        back = findViewById(R.id.bback);
         Titletext.setGravity(Gravity.CENTER);
         back.setVisibility(View.GONE);
 
@@ -41,9 +41,9 @@ public class TermsActivity extends AppCompatActivity {
         Titletext.setText("TERMS & CONDITIONS");
         Titletext.setTypeface(normalfont);
 
-        btn=(Button)findViewById(R.id.Cancel);
+        btn=findViewById(R.id.Cancel);
 
-        katwebView=(WebView)findViewById(R.id.webviewkat);
+        katwebView=findViewById(R.id.webviewkat);
         loadResource(katwebView, "https://www.publisher.example/termsandconditions_app");
 
         btn.setOnClickListener(new View.OnClickListener() {

@@ -87,8 +87,8 @@ public class VideoCatActivity extends AppCompatActivity{
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.titleitem);
-        Titletext=(TextView)findViewById(R.id.ttitle);
-        back=(Button)findViewById(R.id.bback);
+        Titletext=findViewById(R.id.ttitle);
+        back=findViewById(R.id.bback);
         Titletext.setGravity(Gravity.START);
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -109,8 +109,8 @@ public class VideoCatActivity extends AppCompatActivity{
         UserActive = sharedpreferences.getString("UserActive","1");
         UserID = sharedpreferences.getString("UserID","1");
 
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerviewvideocat);
-        record = (TextView) findViewById(R.id.record);
+        recyclerview = findViewById(R.id.recyclerviewvideocat);
+        record = findViewById(R.id.record);
         normalfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getAssets(),"font/notosansdisplaysemicondensedsemibold.ttf");
         boldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedbold.ttf");
@@ -376,13 +376,13 @@ public class VideoCatActivity extends AppCompatActivity{
 
             public ViewHolder(View v) {
                 super(v);
-                vdbookmark=(ImageView)v.findViewById(R.id.vdbookmark);
-                vdshare=(ImageView)v.findViewById(R.id.vdshare);
-                vdtimehr= (TextView)v.findViewById(R.id.vdtimehr);
-                vdtitleimg= (ImageView)v.findViewById(R.id.vdtitleimg);
-                vdart_title= (TextView)v.findViewById(R.id.vdart_title);
-                vdheadervdohr= (TextView)v.findViewById(R.id.vdheadervdohr);
-                vdviewcount= (TextView)v.findViewById(R.id.vdviewcount);
+                vdbookmark=v.findViewById(R.id.vdbookmark);
+                vdshare=v.findViewById(R.id.vdshare);
+                vdtimehr= v.findViewById(R.id.vdtimehr);
+                vdtitleimg= v.findViewById(R.id.vdtitleimg);
+                vdart_title= v.findViewById(R.id.vdart_title);
+                vdheadervdohr= v.findViewById(R.id.vdheadervdohr);
+                vdviewcount= v.findViewById(R.id.vdviewcount);
             }
         }
     }

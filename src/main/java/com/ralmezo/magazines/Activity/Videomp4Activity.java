@@ -86,21 +86,21 @@ public class Videomp4Activity extends AppCompatActivity {
         setContentView(R.layout.activity_videomp4);
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        destitl = (TextView) findViewById(R.id.videomptitledes);
-        des = (TextView) findViewById(R.id.videompdes);
-        newimg = (ImageView) findViewById(R.id.videompimage);
-        hrs = (TextView) findViewById(R.id.videomphrs);
-        adss = (TextView) findViewById(R.id.adss);
-        jzvdStd = (JzvdStd) findViewById(R.id.videoplayer);
+        destitl = findViewById(R.id.videomptitledes);
+        des = findViewById(R.id.videompdes);
+        newimg = findViewById(R.id.videompimage);
+        hrs = findViewById(R.id.videomphrs);
+        adss = findViewById(R.id.adss);
+        jzvdStd = findViewById(R.id.videoplayer);
         // The same "Userid" preferences also hold the ad counter and ad image URL used by
         // show_custom_ads.
         SharedPreferences userdetails = getSharedPreferences("Userid", Context.MODE_PRIVATE);
         UserActive = userdetails.getString("UserActive", "1");
         UserID = userdetails.getString("UserID", "1");
 
-        newsbookmark = (ImageView) findViewById(R.id.videonewsmpbookmark);
+        newsbookmark = findViewById(R.id.videonewsmpbookmark);
 
-        share = (ImageView) findViewById(R.id.videompshare);
+        share = findViewById(R.id.videompshare);
         normalfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
         boldfont = Typeface.createFromAsset(getAssets(), "font/notosansdisplaysemicondensedbold.ttf");
@@ -396,7 +396,7 @@ public class Videomp4Activity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View dia = inflater.inflate(R.layout.activity_second, (ViewGroup) findViewById(R.id.lll));
-        final SeekBar seek = (SeekBar) dia.findViewById(R.id.seekBar1);
+        final SeekBar seek = dia.findViewById(R.id.seekBar1);
         SharedPreferences prefs = getSharedPreferences("com.example.YourAppPackage", MODE_PRIVATE);
         float restoredText = prefs.getFloat(FONT_SIZE_KEY, 14.0f);
         // The saved size is a float and is truncated to an int for the seek bar, so 14.7 restores
@@ -457,7 +457,7 @@ public class Videomp4Activity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        ImageView popup_imageView = (ImageView) dialogView.findViewById(R.id.popupImageView);
+        ImageView popup_imageView = dialogView.findViewById(R.id.popupImageView);
 
         try {
             URL url = new URL(adimageurl);
@@ -466,11 +466,11 @@ public class Videomp4Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        final ImageView close_imageView = (ImageView) dialogView.findViewById(R.id.closePopupImageView);
+        final ImageView close_imageView = dialogView.findViewById(R.id.closePopupImageView);
         // Hidden until the countdown ends; touching outside is also disabled, so the popup cannot
         // be dismissed that way before then.
         close_imageView.setVisibility(View.GONE);
-        final TextView tvAdCount = (TextView) dialogView.findViewById(R.id.adPopupTimerTextView);
+        final TextView tvAdCount = dialogView.findViewById(R.id.adPopupTimerTextView);
         close_imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -96,13 +96,13 @@ public class VideonewsActivity extends YouTubeBaseActivity implements
         setContentView(R.layout.activity_videonews);
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        destitl = (TextView) findViewById(R.id.videotitledes);
-        des = (TextView) findViewById(R.id.videodes);
-        hrs = (TextView) findViewById(R.id.videohrs);
-        adss = (TextView) findViewById(R.id.adss);
-        newimg = (ImageView) findViewById(R.id.imagess);
-        newsbookmark = (ImageView) findViewById(R.id.videonewsbookmark);
-        share = (ImageView) findViewById(R.id.videoshare);
+        destitl = findViewById(R.id.videotitledes);
+        des = findViewById(R.id.videodes);
+        hrs = findViewById(R.id.videohrs);
+        adss = findViewById(R.id.adss);
+        newimg = findViewById(R.id.imagess);
+        newsbookmark = findViewById(R.id.videonewsbookmark);
+        share = findViewById(R.id.videoshare);
         normalfont = Typeface.createFromAsset(getAssets(),
                 "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getAssets(),
@@ -169,7 +169,7 @@ public class VideonewsActivity extends YouTubeBaseActivity implements
             }
         });
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.videoplayer);
+        youTubePlayerView = findViewById(R.id.videoplayer);
 
         // The player is usable only inside onInitializationSuccess. Nothing happens on failure.
         youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY",
@@ -488,7 +488,7 @@ private void fetchNews(String url) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View dialogview = li.inflate(R.layout.activity_second, (ViewGroup) findViewById(R.id.lll));
-        final SeekBar seek = (SeekBar) dialogview.findViewById(R.id.seekBar1);
+        final SeekBar seek = dialogview.findViewById(R.id.seekBar1);
         SharedPreferences preferences = getSharedPreferences("com.example.YourAppPackage", Context.MODE_PRIVATE);
         // The stored size defaults to 14 and is truncated to an int for the seek bar.
         final float fontsizee = preferences.getFloat(FONT_SIZE_KEY, 14);
@@ -561,7 +561,7 @@ private void fetchNews(String url) {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
-        final ImageView popupImageView = (ImageView) view.findViewById(R.id.popupImageView);
+        final ImageView popupImageView = view.findViewById(R.id.popupImageView);
         try {
 
             URL mUrlListImg = new URL(url);
@@ -570,10 +570,10 @@ private void fetchNews(String url) {
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
         }
-        final ImageView closeImage = (ImageView) view.findViewById(R.id.closePopupImageView);
+        final ImageView closeImage = view.findViewById(R.id.closePopupImageView);
         // The close image stays hidden until the countdown below finishes.
         closeImage.setVisibility(View.GONE);
-        final TextView timerTextView = (TextView) view.findViewById(R.id.adPopupTimerTextView);
+        final TextView timerTextView = view.findViewById(R.id.adPopupTimerTextView);
         // Closing the popup also finishes the activity. This is how the count-2 branch of
         // show_custom_ads leaves the screen.
         closeImage.setOnClickListener(new View.OnClickListener() {
