@@ -69,7 +69,7 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_category, container, false);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recycler_category);
+        recyclerView=view.findViewById(R.id.recycler_category);
         normalfont= Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont=Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
         boldfont=Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedbold.ttf");
@@ -323,8 +323,8 @@ public class CategoryFragment extends Fragment {
             public ViewHolder(View itemView) {
                 super(itemView);
                 // get the reference of item element::::::::::
-                CatName = (TextView) itemView.findViewById(R.id.catnamee);
-                CatImg=(ImageView)itemView.findViewById(R.id.catimg);
+                CatName = itemView.findViewById(R.id.catnamee);
+                CatImg=itemView.findViewById(R.id.catimg);
 
             }
         }

@@ -105,9 +105,9 @@ public class CurrentNewsFragment extends Fragment {
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview_h);
-        record = (TextView) view.findViewById(R.id.record);
+        swipeContainer = view.findViewById(R.id.swipe);
+        recyclerview = view.findViewById(R.id.recyclerview_h);
+        record = view.findViewById(R.id.record);
 
         // The typefaces are loaded before any fetch starts, because the adapter applies them when
         // it binds rows.
@@ -462,8 +462,8 @@ public class CurrentNewsFragment extends Fragment {
 
             public ViewHolder(View serverview) {
                 super(serverview);
-                Cattitle = (TextView) serverview.findViewById(R.id.date);
-                Catimg = (ImageView) serverview.findViewById(R.id.img);
+                Cattitle = serverview.findViewById(R.id.date);
+                Catimg = serverview.findViewById(R.id.img);
             }
         }
 
@@ -1242,14 +1242,14 @@ public class CurrentNewsFragment extends Fragment {
 
             public HeaderViewHolder(View itemView) {
                 super(itemView);
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (ImageView) itemView.findViewById(R.id.headervdohr);
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
+                headerTitle = itemView.findViewById(R.id.titleimg);
+                arttitle = itemView.findViewById(R.id.art_title);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
+                title_des = itemView.findViewById(R.id.title_des);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
 
             }
         }
@@ -1259,7 +1259,7 @@ public class CurrentNewsFragment extends Fragment {
 
             public LoadingViewHolder(View itemView) {
                 super(itemView);
-                progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+                progressBar = itemView.findViewById(R.id.progressBar1);
             }
         }
 
@@ -1280,18 +1280,18 @@ public class CurrentNewsFragment extends Fragment {
 
             public ItemViewHolder(View serverView) {
                 super(serverView);
-                Cattitle = (TextView) serverView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) serverView.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) serverView.findViewById(R.id.vdohr);
-                Catimg = (ImageView) serverView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) serverView.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) serverView.findViewById(R.id.bookmark);
-                Textshare = (ImageView) serverView.findViewById(R.id.texttshare);
-                share = (ImageView) serverView.findViewById(R.id.tshare);
-                TimeHr = (TextView) serverView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) serverView.findViewById(R.id.texttimehr);
-                lineartext = (LinearLayout) serverView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) serverView.findViewById(R.id.linearimage);
+                Cattitle = serverView.findViewById(R.id.titlee);
+                TextCattitle = serverView.findViewById(R.id.texttitlee);
+                vdohr = serverView.findViewById(R.id.vdohr);
+                Catimg = serverView.findViewById(R.id.img);
+                Textbookmark = serverView.findViewById(R.id.textbookmark);
+                bookmark = serverView.findViewById(R.id.bookmark);
+                Textshare = serverView.findViewById(R.id.texttshare);
+                share = serverView.findViewById(R.id.tshare);
+                TimeHr = serverView.findViewById(R.id.timehr);
+                TextTimeHr = serverView.findViewById(R.id.texttimehr);
+                lineartext = serverView.findViewById(R.id.lineartext);
+                linearimage = serverView.findViewById(R.id.linearimage);
 
 
             }

@@ -79,10 +79,10 @@ public class GalleryFragment extends Fragment {
                              Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_video, container, false);
 
-        swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe);
-        recyclerview = (RecyclerView) rootView.findViewById(R.id.recyclerview_video);
-        recyclerviewcatt = (RecyclerView) rootView.findViewById(R.id.recyclerviewcatt);
-        record = (TextView) rootView.findViewById(R.id.record);
+        swipeContainer = rootView.findViewById(R.id.swipe);
+        recyclerview = rootView.findViewById(R.id.recyclerview_video);
+        recyclerviewcatt = rootView.findViewById(R.id.recyclerviewcatt);
+        record = rootView.findViewById(R.id.record);
 
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
@@ -387,9 +387,9 @@ public class GalleryFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                vdtimehr = (TextView) view.findViewById(R.id.vdtimehr);
-                vdtitleimg = (ImageView) view.findViewById(R.id.vdtitleimg);
-                vdart_title = (TextView) view.findViewById(R.id.vdart_title);
+                vdtimehr = view.findViewById(R.id.vdtimehr);
+                vdtitleimg = view.findViewById(R.id.vdtitleimg);
+                vdart_title = view.findViewById(R.id.vdart_title);
             }
         }
     }
@@ -449,7 +449,7 @@ public class GalleryFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                catvdo = (TextView) view.findViewById(R.id.catvdo);
+                catvdo = view.findViewById(R.id.catvdo);
             }
         }
     }

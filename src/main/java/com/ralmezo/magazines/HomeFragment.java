@@ -54,8 +54,8 @@ public class HomeFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        tabLayout = (TabLayout) rootView.findViewById(R.id.hometab_layout);
-        title = (TextView) rootView.findViewById(R.id.title);
+        tabLayout = rootView.findViewById(R.id.hometab_layout);
+        title = rootView.findViewById(R.id.title);
         // Tab order must match the cases in PagerAdapter.getItem, and the pager's page count comes
         // from the number of tabs added here.
         tabLayout.addTab(tabLayout.newTab().setText(R.string.currentnews_tab));
@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment {
 
         templist.clear();
         String url3 = path + "cmd=CATEGORY_LIST";
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
         // Built after all tabs are added because getTabCount() fixes the page count; a tab added
         // later would get no page.
         PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());

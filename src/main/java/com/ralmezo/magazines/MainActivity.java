@@ -64,9 +64,9 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.titleitem);
-        Titletext = (TextView) findViewById(R.id.ttitle);
-        back = (Button) findViewById(R.id.bback);
-        Barchart = (Button) findViewById(R.id.bbarchart);
+        Titletext = findViewById(R.id.ttitle);
+        back = findViewById(R.id.bback);
+        Barchart = findViewById(R.id.bbarchart);
         Titletext.setGravity(Gravity.START);
         back.setVisibility(View.GONE);
         Barchart.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         Titletext.setTypeface(boldfont);
 
         // Tab order must match the cases in getFragment.
-        tabLayout = (TabLayout) findViewById(R.id.maintab_layout);
+        tabLayout = findViewById(R.id.maintab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("Home"));
         tabLayout.addTab(tabLayout.newTab().setText("Categories"));
         tabLayout.addTab(tabLayout.newTab().setText("Magazines"));

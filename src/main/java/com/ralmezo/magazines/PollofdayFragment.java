@@ -83,12 +83,12 @@ public class PollofdayFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_pollofday, container, false);
 
-        Qus = (TextView) view.findViewById(R.id.fpollqus);
-        Opt1 = (TextView) view.findViewById(R.id.fpollopt1);
-        Opt2 = (TextView) view.findViewById(R.id.fpollopt2);
-        Opt3 = (TextView) view.findViewById(R.id.fpollopt3);
-        Opt4 = (TextView) view.findViewById(R.id.fpollopt4);
-        pImage = (ImageView) view.findViewById(R.id.pollImage);
+        Qus = view.findViewById(R.id.fpollqus);
+        Opt1 = view.findViewById(R.id.fpollopt1);
+        Opt2 = view.findViewById(R.id.fpollopt2);
+        Opt3 = view.findViewById(R.id.fpollopt3);
+        Opt4 = view.findViewById(R.id.fpollopt4);
+        pImage = view.findViewById(R.id.pollImage);
 
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
@@ -432,11 +432,11 @@ public class PollofdayFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                Qus = (TextView) view.findViewById(R.id.qus);
-                Opt1 = (TextView) view.findViewById(R.id.opt1);
-                Opt2 = (TextView) view.findViewById(R.id.opt2);
-                Opt3 = (TextView) view.findViewById(R.id.opt3);
-                Opt4 = (TextView) view.findViewById(R.id.opt4);
+                Qus = view.findViewById(R.id.qus);
+                Opt1 = view.findViewById(R.id.opt1);
+                Opt2 = view.findViewById(R.id.opt2);
+                Opt3 = view.findViewById(R.id.opt3);
+                Opt4 = view.findViewById(R.id.opt4);
             }
         }
     }

@@ -108,9 +108,9 @@ public class TabOneFragment extends Fragment {
         // isInternetPresent is set here, but the branch below asks cd again rather than using it.
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
-        recyclerview = (RecyclerView)view.findViewById(R.id.recyclerview_h);
-        record = (TextView) view.findViewById(R.id.record);
+        swipeContainer = view.findViewById(R.id.swipe);
+        recyclerview = view.findViewById(R.id.recyclerview_h);
+        record = view.findViewById(R.id.record);
         // The three typefaces must be loaded before any row binds. Rows bind only after
         // fetchnews's response, which arrives after these lines.
         normalfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensed.ttf");
@@ -628,9 +628,9 @@ public class TabOneFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                Cattitle = (TextView) view.findViewById(R.id.date);
+                Cattitle = view.findViewById(R.id.date);
 
-                Catimg = (ImageView) view.findViewById(R.id.img);
+                Catimg = view.findViewById(R.id.img);
 
             }
         }
@@ -1483,15 +1483,15 @@ public class TabOneFragment extends Fragment {
             public HeaderViewHolder(View itemView) {
                 super(itemView);
 
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (ImageView) itemView.findViewById(R.id.headervdohr);
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
+                headerTitle = itemView.findViewById(R.id.titleimg);
+                arttitle = itemView.findViewById(R.id.art_title);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
+                title_des = itemView.findViewById(R.id.title_des);
 
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
 
             }
         }
@@ -1516,19 +1516,19 @@ public class TabOneFragment extends Fragment {
                 super(itemView);
 
 
-                Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
-                vdohr=(ImageView)(itemView.findViewById(R.id.vdohr));
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
-                bookmark=(CheckBox)(itemView.findViewById(R.id.bookmark));
-                Textshare = (ImageView) itemView.findViewById(R.id.texttshare);
-                share=(ImageView)(itemView.findViewById(R.id.tshare));
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) itemView.findViewById(R.id.texttimehr);
+                Cattitle = itemView.findViewById(R.id.titlee);
+                TextCattitle = itemView.findViewById(R.id.texttitlee);
+                vdohr=(itemView.findViewById(R.id.vdohr));
+                Catimg = itemView.findViewById(R.id.img);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
+                bookmark=(itemView.findViewById(R.id.bookmark));
+                Textshare = itemView.findViewById(R.id.texttshare);
+                share=(itemView.findViewById(R.id.tshare));
+                TimeHr = itemView.findViewById(R.id.timehr);
+                TextTimeHr = itemView.findViewById(R.id.texttimehr);
 
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
 
             }
         }
@@ -1541,7 +1541,7 @@ public class TabOneFragment extends Fragment {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
 

@@ -98,14 +98,14 @@ public class TabSecFragment extends Fragment {
 
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        swipeContainer = view.findViewById(R.id.swipe);
 
         //layoutmanager call for recycle view
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview_h);
+        recyclerview = view.findViewById(R.id.recyclerview_h);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(layoutManager);
 
-        record = (TextView) view.findViewById(R.id.record);
+        record = view.findViewById(R.id.record);
         //fonts calling
         normalfont       = Typeface.createFromAsset(getActivity().getAssets(),"font/notosansdisplaysemicondensed.ttf");
         semiboldfont     = Typeface.createFromAsset(getActivity().getAssets(),"font/notosansdisplaysemicondensedsemibold.ttf");
@@ -898,14 +898,14 @@ public class TabSecFragment extends Fragment {
 
             public HeaderViewHolder(View itemView) {
                 super(itemView);
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (ImageView) itemView.findViewById(R.id.headervdohr);
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
+                headerTitle = itemView.findViewById(R.id.titleimg);
+                arttitle = itemView.findViewById(R.id.art_title);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
+                title_des = itemView.findViewById(R.id.title_des);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
             }
         }
 
@@ -926,18 +926,18 @@ public class TabSecFragment extends Fragment {
             public ItemViewHolder(View itemView) {
                 super(itemView);
 
-                Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) itemView.findViewById(R.id.vdohr);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                Textshare = (ImageView) itemView.findViewById(R.id.texttshare);
-                share = (ImageView) itemView.findViewById(R.id.tshare);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) itemView.findViewById(R.id.texttimehr);
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                Cattitle = itemView.findViewById(R.id.titlee);
+                TextCattitle = itemView.findViewById(R.id.texttitlee);
+                vdohr = itemView.findViewById(R.id.vdohr);
+                Catimg = itemView.findViewById(R.id.img);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                Textshare = itemView.findViewById(R.id.texttshare);
+                share = itemView.findViewById(R.id.tshare);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                TextTimeHr = itemView.findViewById(R.id.texttimehr);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
 
             }
         }
@@ -946,7 +946,7 @@ public class TabSecFragment extends Fragment {
             public ProgressBar progressBar;
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
     }
@@ -1113,8 +1113,8 @@ public class TabSecFragment extends Fragment {
                 super(itemView);
 
 
-                Cattitle = (TextView) itemView.findViewById(R.id.date);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
+                Cattitle = itemView.findViewById(R.id.date);
+                Catimg = itemView.findViewById(R.id.img);
 
 
             }

@@ -115,12 +115,12 @@ public class Tab_eightFragment extends Fragment {
         isInternetPresent = cd.isConnectingToInternet();
 
 
-        swipeContainer = (SwipeRefreshLayout)rootView.findViewById(R.id.swipe);
+        swipeContainer = rootView.findViewById(R.id.swipe);
 
 
-        recyclerview = (RecyclerView) rootView.findViewById(R.id.recyclerview_h);
+        recyclerview = rootView.findViewById(R.id.recyclerview_h);
 
-        record = (TextView) rootView.findViewById(R.id.record);
+        record = rootView.findViewById(R.id.record);
 
 
         normalfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensed.ttf");
@@ -1409,25 +1409,25 @@ public class Tab_eightFragment extends Fragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) itemView.findViewById(R.id.vdohr);
+                Cattitle = itemView.findViewById(R.id.titlee);
+                TextCattitle = itemView.findViewById(R.id.texttitlee);
+                vdohr = itemView.findViewById(R.id.vdohr);
 
 
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
+                Catimg = itemView.findViewById(R.id.img);
 
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
 
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
+                bookmark = itemView.findViewById(R.id.bookmark);
 
-                Textshare =(ImageView)itemView.findViewById(R.id.texttshare);
-                share = (ImageView)itemView.findViewById(R.id.tshare);
+                Textshare =itemView.findViewById(R.id.texttshare);
+                share = itemView.findViewById(R.id.tshare);
 
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) itemView.findViewById(R.id.texttimehr);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                TextTimeHr = itemView.findViewById(R.id.texttimehr);
 
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
 
             }
         }
@@ -1443,19 +1443,19 @@ public class Tab_eightFragment extends Fragment {
 
             public HeaderViewHolder(View itemView) {
                 super(itemView);
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
 
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
+                headerTitle = itemView.findViewById(R.id.titleimg);
 
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
+                arttitle = itemView.findViewById(R.id.art_title);
 
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (ImageView) itemView.findViewById(R.id.headervdohr);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
 
 
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                title_des = itemView.findViewById(R.id.title_des);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
             }
         }
 
@@ -1464,7 +1464,7 @@ public class Tab_eightFragment extends Fragment {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
     }
@@ -1532,10 +1532,10 @@ public class Tab_eightFragment extends Fragment {
                 super(itemView);
                 // The title here goes into R.id.date, unlike RecyclerViewAdapter, which uses
                 // R.id.titlee and R.id.texttitlee.
-                Cattitle = (TextView) itemView.findViewById(R.id.date);
+                Cattitle = itemView.findViewById(R.id.date);
 
 
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
+                Catimg = itemView.findViewById(R.id.img);
             }
         }
 

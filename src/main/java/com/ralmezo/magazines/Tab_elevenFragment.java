@@ -100,9 +100,9 @@ public class Tab_elevenFragment extends Fragment {
             cd = new ConnectionDetector(getActivity().getApplicationContext());
             isInternetPresent = cd.isConnectingToInternet();
 
-            swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe);
-            recyclerview = (RecyclerView) rootView.findViewById(R.id.recyclerview_h);
-            record = (TextView) rootView.findViewById(R.id.record);
+            swipeContainer = rootView.findViewById(R.id.swipe);
+            recyclerview = rootView.findViewById(R.id.recyclerview_h);
+            record = rootView.findViewById(R.id.record);
 
             normalfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensed.ttf");
             semiboldfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
@@ -1316,18 +1316,18 @@ public class Tab_elevenFragment extends Fragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) itemView.findViewById(R.id.vdohr);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                Textshare = (ImageView) itemView.findViewById(R.id.texttshare);
-                share = (ImageView) itemView.findViewById(R.id.tshare);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) itemView.findViewById(R.id.texttimehr);
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                Cattitle = itemView.findViewById(R.id.titlee);
+                TextCattitle = itemView.findViewById(R.id.texttitlee);
+                vdohr = itemView.findViewById(R.id.vdohr);
+                Catimg = itemView.findViewById(R.id.img);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                Textshare = itemView.findViewById(R.id.texttshare);
+                share = itemView.findViewById(R.id.tshare);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                TextTimeHr = itemView.findViewById(R.id.texttimehr);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
             }
         }
 
@@ -1348,14 +1348,14 @@ public class Tab_elevenFragment extends Fragment {
                 super(itemView);
 
                 // News Details
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (ImageView) itemView.findViewById(R.id.headervdohr);
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
+                headerTitle = itemView.findViewById(R.id.titleimg);
+                arttitle = itemView.findViewById(R.id.art_title);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
+                title_des = itemView.findViewById(R.id.title_des);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
 
 
             }
@@ -1367,7 +1367,7 @@ public class Tab_elevenFragment extends Fragment {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
     }
@@ -1535,8 +1535,8 @@ public class Tab_elevenFragment extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                Cattitle=(TextView)itemView.findViewById(R.id.date);
-                Catimg=(ImageView)itemView.findViewById(R.id.img);
+                Cattitle=itemView.findViewById(R.id.date);
+                Catimg=itemView.findViewById(R.id.img);
             }
         }
 

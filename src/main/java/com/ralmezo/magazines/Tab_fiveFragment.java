@@ -109,10 +109,10 @@ public class Tab_fiveFragment extends Fragment {
         isInternetPresent = cd.isConnectingToInternet();
 
 
-        swipeContainer = (SwipeRefreshLayout) layoutView.findViewById(R.id.swipe);
+        swipeContainer = layoutView.findViewById(R.id.swipe);
 
-        recyclerview = (RecyclerView) layoutView.findViewById(R.id.recyclerview_h);
-        record = (TextView) layoutView.findViewById(R.id.record);
+        recyclerview = layoutView.findViewById(R.id.recyclerview_h);
+        record = layoutView.findViewById(R.id.record);
 
         normalfont= Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont= Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
@@ -626,8 +626,8 @@ public class Tab_fiveFragment extends Fragment {
             public ImageView Catimg;
             public ViewHolder(View itemView) {
                 super(itemView);
-                Cattitle = (TextView) itemView.findViewById(R.id.date);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
+                Cattitle = itemView.findViewById(R.id.date);
+                Catimg = itemView.findViewById(R.id.img);
 
             }
         }
@@ -1308,14 +1308,14 @@ public class Tab_fiveFragment extends Fragment {
 
             public HeaderViewHolder(View headerView) {
                 super(headerView);
-                newsLayout = (LinearLayout) headerView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) headerView.findViewById(R.id.titleimg);
-                arttitle = (TextView) headerView.findViewById(R.id.art_title);
-                TimeHr = (TextView) headerView.findViewById(R.id.timehr);
-                VdoHr = (ImageView) headerView.findViewById(R.id.headervdohr);
-                title_des = (TextView) headerView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) headerView.findViewById(R.id.bookmark);
-                share = (ImageView) headerView.findViewById(R.id.share);
+                newsLayout = headerView.findViewById(R.id.newsLayout);
+                headerTitle = headerView.findViewById(R.id.titleimg);
+                arttitle = headerView.findViewById(R.id.art_title);
+                TimeHr = headerView.findViewById(R.id.timehr);
+                VdoHr = headerView.findViewById(R.id.headervdohr);
+                title_des = headerView.findViewById(R.id.title_des);
+                bookmark = headerView.findViewById(R.id.bookmark);
+                share = headerView.findViewById(R.id.share);
 
 
             }
@@ -1337,18 +1337,18 @@ public class Tab_fiveFragment extends Fragment {
             public ItemViewHolder(View itemView) {
                 super(itemView);
 
-                Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) itemView.findViewById(R.id.vdohr);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                Textshare = (ImageView) itemView.findViewById(R.id.texttshare);
-                share = (ImageView) itemView.findViewById(R.id.tshare);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) itemView.findViewById(R.id.texttimehr);
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                Cattitle = itemView.findViewById(R.id.titlee);
+                TextCattitle = itemView.findViewById(R.id.texttitlee);
+                vdohr = itemView.findViewById(R.id.vdohr);
+                Catimg = itemView.findViewById(R.id.img);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                Textshare = itemView.findViewById(R.id.texttshare);
+                share = itemView.findViewById(R.id.tshare);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                TextTimeHr = itemView.findViewById(R.id.texttimehr);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
 
 
             }
@@ -1359,7 +1359,7 @@ public class Tab_fiveFragment extends Fragment {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
 

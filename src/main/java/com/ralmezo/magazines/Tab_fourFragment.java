@@ -107,9 +107,9 @@ public class Tab_fourFragment extends Fragment {
         isInternetPresent = cd.isConnectingToInternet();
         // record takes the place of the list whenever there is no connection or the server answers
         // "N".
-        swipeContainer = (SwipeRefreshLayout)v.findViewById(R.id.swipe);
-        recyclerview = (RecyclerView) v.findViewById(R.id.recyclerview_h);
-        record = (TextView)v.findViewById(R.id.record);
+        swipeContainer = v.findViewById(R.id.swipe);
+        recyclerview = v.findViewById(R.id.recyclerview_h);
+        record = v.findViewById(R.id.record);
         // These typefaces are applied to the rows on every bind.
         normalfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
@@ -534,8 +534,8 @@ public class Tab_fourFragment extends Fragment {
 
             public ViewHolder(View v) {
                 super(v);
-                Cattitle = (TextView) v.findViewById(R.id.date);
-                Catimg = (ImageView) v.findViewById(R.id.img);
+                Cattitle = v.findViewById(R.id.date);
+                Catimg = v.findViewById(R.id.img);
             }
         }
     }
@@ -1194,14 +1194,14 @@ public class Tab_fourFragment extends Fragment {
 
             public HeaderViewHolder(View v) {
                 super(v);
-                newsLayout = (LinearLayout) v.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) v.findViewById(R.id.titleimg);
-                arttitle = (TextView) v.findViewById(R.id.art_title);
-                TimeHr = (TextView) v.findViewById(R.id.timehr);
-                VdoHr = (ImageView) v.findViewById(R.id.headervdohr);
-                title_des = (TextView) v.findViewById(R.id.title_des);
-                bookmark = (CheckBox) v.findViewById(R.id.bookmark);
-                share = (ImageView)v.findViewById(R.id.share);
+                newsLayout = v.findViewById(R.id.newsLayout);
+                headerTitle = v.findViewById(R.id.titleimg);
+                arttitle = v.findViewById(R.id.art_title);
+                TimeHr = v.findViewById(R.id.timehr);
+                VdoHr = v.findViewById(R.id.headervdohr);
+                title_des = v.findViewById(R.id.title_des);
+                bookmark = v.findViewById(R.id.bookmark);
+                share = v.findViewById(R.id.share);
             }
         }
 
@@ -1215,7 +1215,7 @@ public class Tab_fourFragment extends Fragment {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
 
@@ -1240,18 +1240,18 @@ public class Tab_fourFragment extends Fragment {
 
             public ItemViewHolder(View v) {
                 super(v);
-                Cattitle = (TextView) v.findViewById(R.id.titlee);
-                TextCattitle = (TextView) v.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) v.findViewById(R.id.vdohr);
-                Catimg = (ImageView) v.findViewById(R.id.img);
-                Textbookmark = (CheckBox) v.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) v.findViewById(R.id.bookmark);
-                Textshare = (ImageView) v.findViewById(R.id.texttshare);
-                share = (ImageView) v.findViewById(R.id.tshare);
-                TimeHr = (TextView) v.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) v.findViewById(R.id.texttimehr);
-                lineartext = (LinearLayout) v.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) v.findViewById(R.id.linearimage);
+                Cattitle = v.findViewById(R.id.titlee);
+                TextCattitle = v.findViewById(R.id.texttitlee);
+                vdohr = v.findViewById(R.id.vdohr);
+                Catimg = v.findViewById(R.id.img);
+                Textbookmark = v.findViewById(R.id.textbookmark);
+                bookmark = v.findViewById(R.id.bookmark);
+                Textshare = v.findViewById(R.id.texttshare);
+                share = v.findViewById(R.id.tshare);
+                TimeHr = v.findViewById(R.id.timehr);
+                TextTimeHr = v.findViewById(R.id.texttimehr);
+                lineartext = v.findViewById(R.id.lineartext);
+                linearimage = v.findViewById(R.id.linearimage);
             }
         }
     }

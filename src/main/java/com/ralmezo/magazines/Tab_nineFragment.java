@@ -119,9 +119,9 @@ public class Tab_nineFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_current_news, container, false);
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe);
-        recyclerview = (RecyclerView) rootView.findViewById(R.id.recyclerview_h);
-        record = (TextView) rootView.findViewById(R.id.record);
+        swipeContainer = rootView.findViewById(R.id.swipe);
+        recyclerview = rootView.findViewById(R.id.recyclerview_h);
+        record = rootView.findViewById(R.id.record);
 
         /**
          * font
@@ -1319,13 +1319,13 @@ public class Tab_nineFragment extends Fragment {
                         itemView.findViewById(R.id.titlee);
                 TextCattitle = (TextView)
                         itemView.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) itemView.findViewById(R.id.vdohr);
+                vdohr = itemView.findViewById(R.id.vdohr);
                 Catimg = (ImageView)
                         itemView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                Textshare = (ImageView) itemView.findViewById(R.id.texttshare);
-                share = (ImageView) itemView.findViewById(R.id.tshare);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                Textshare = itemView.findViewById(R.id.texttshare);
+                share = itemView.findViewById(R.id.tshare);
 
 
                 TimeHr = (TextView)
@@ -1333,8 +1333,8 @@ public class Tab_nineFragment extends Fragment {
                 TextTimeHr = (TextView)
                         itemView.findViewById(R.id.texttimehr);
 
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
             }
 
         }
@@ -1344,7 +1344,7 @@ public class Tab_nineFragment extends Fragment {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
 
@@ -1366,8 +1366,8 @@ public class Tab_nineFragment extends Fragment {
                 super(itemView);
 
                 /*Image Layout*/
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
+                headerTitle = itemView.findViewById(R.id.titleimg);
                 arttitle = (TextView)
                         itemView.findViewById(R.id.art_title);
                 TimeHr = (TextView)
@@ -1377,8 +1377,8 @@ public class Tab_nineFragment extends Fragment {
 
                 title_des = (TextView)
                         itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
             }
 
         }

@@ -122,9 +122,9 @@ public class Tab_sevenFragment extends Fragment {
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
-        swipeContainer = (SwipeRefreshLayout) v.findViewById(R.id.swipe);
-        recyclerview = (RecyclerView) v.findViewById(R.id.recyclerview_h);
-        record = (TextView) v.findViewById(R.id.record);
+        swipeContainer = v.findViewById(R.id.swipe);
+        recyclerview = v.findViewById(R.id.recyclerview_h);
+        record = v.findViewById(R.id.record);
         normalfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
         boldfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedbold.ttf");
@@ -265,8 +265,8 @@ public class Tab_sevenFragment extends Fragment {
 
 
                 super(holder);
-                Cattitle = (TextView)holder.findViewById(R.id.date);
-                Catimg = (ImageView) holder.findViewById(R.id.img);
+                Cattitle = holder.findViewById(R.id.date);
+                Catimg = holder.findViewById(R.id.img);
 
 
             }
@@ -586,14 +586,14 @@ public class Tab_sevenFragment extends Fragment {
 
                 super(itemView);
 
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (ImageView) itemView.findViewById(R.id.headervdohr);
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
+                headerTitle = itemView.findViewById(R.id.titleimg);
+                arttitle = itemView.findViewById(R.id.art_title);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
+                title_des = itemView.findViewById(R.id.title_des);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
 
             }
         }
@@ -618,19 +618,19 @@ public class Tab_sevenFragment extends Fragment {
 
                 super(holder);
 
-                Cattitle = (TextView) holder.findViewById(R.id.titlee);
-                TextCattitle = (TextView) holder.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) holder.findViewById(R.id.vdohr);
-                Catimg = (ImageView) holder.findViewById(R.id.img);
-                Textbookmark = (CheckBox) holder.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) holder.findViewById(R.id.bookmark);
-                Textshare = (ImageView) holder.findViewById(R.id.texttshare);
-                share = (ImageView) holder.findViewById(R.id.tshare);
-                TimeHr = (TextView) holder.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) holder.findViewById(R.id.texttimehr);
+                Cattitle = holder.findViewById(R.id.titlee);
+                TextCattitle = holder.findViewById(R.id.texttitlee);
+                vdohr = holder.findViewById(R.id.vdohr);
+                Catimg = holder.findViewById(R.id.img);
+                Textbookmark = holder.findViewById(R.id.textbookmark);
+                bookmark = holder.findViewById(R.id.bookmark);
+                Textshare = holder.findViewById(R.id.texttshare);
+                share = holder.findViewById(R.id.tshare);
+                TimeHr = holder.findViewById(R.id.timehr);
+                TextTimeHr = holder.findViewById(R.id.texttimehr);
 
-                lineartext = (LinearLayout) holder.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) holder.findViewById(R.id.linearimage);
+                lineartext = holder.findViewById(R.id.lineartext);
+                linearimage = holder.findViewById(R.id.linearimage);
 
 
 
@@ -644,7 +644,7 @@ public class Tab_sevenFragment extends Fragment {
             public LoadingViewHolder(View holder) {
                 super(holder);
 
-                progressBar = (ProgressBar) holder.findViewById(R.id.progressBar1);
+                progressBar = holder.findViewById(R.id.progressBar1);
             }
         }
 

@@ -113,9 +113,9 @@ public class Tab_sixFragment extends Fragment {
         View view=inflater.inflate(R.layout.fragment_current_news, container, false);
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        swipeContainer= (SwipeRefreshLayout)view.findViewById(R.id.swipe);
-        recyclerview=(RecyclerView) view.findViewById(R.id.recyclerview_h);
-        record=(TextView)view.findViewById(R.id.record);
+        swipeContainer= view.findViewById(R.id.swipe);
+        recyclerview=view.findViewById(R.id.recyclerview_h);
+        record=view.findViewById(R.id.record);
 
         normalfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
@@ -639,8 +639,8 @@ public class Tab_sixFragment extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                Cattitle=(TextView)itemView.findViewById(R.id.date);
-                Catimg=(ImageView)itemView.findViewById(R.id.img);
+                Cattitle=itemView.findViewById(R.id.date);
+                Catimg=itemView.findViewById(R.id.img);
 
 
             }
@@ -1270,14 +1270,14 @@ public class Tab_sixFragment extends Fragment {
 
             public HeaderViewHolder(View itemView) {
                 super(itemView);
-                this.newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                this.headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                this.arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                this.TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                this.VdoHr = (ImageView) itemView.findViewById(R.id.headervdohr);
-                this.title_des = (TextView) itemView.findViewById(R.id.title_des);
-                this.bookmark=(CheckBox)itemView.findViewById(R.id.bookmark);
-                this.share=(ImageView) itemView.findViewById(R.id.share);
+                this.newsLayout = itemView.findViewById(R.id.newsLayout);
+                this.headerTitle = itemView.findViewById(R.id.titleimg);
+                this.arttitle = itemView.findViewById(R.id.art_title);
+                this.TimeHr = itemView.findViewById(R.id.timehr);
+                this.VdoHr = itemView.findViewById(R.id.headervdohr);
+                this.title_des = itemView.findViewById(R.id.title_des);
+                this.bookmark=itemView.findViewById(R.id.bookmark);
+                this.share=itemView.findViewById(R.id.share);
 
             }
         }
@@ -1298,18 +1298,18 @@ public class Tab_sixFragment extends Fragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                this.Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                this.TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
-                this.vdohr= (ImageView) itemView.findViewById(R.id.vdohr);
-                this.Catimg = (ImageView) itemView.findViewById(R.id.img);
-                this.Textbookmark=(CheckBox)itemView.findViewById(R.id.textbookmark);
-                this.bookmark=(CheckBox)itemView.findViewById(R.id.bookmark);
-                this.Textshare=(ImageView)itemView.findViewById(R.id.texttshare);
-                this.share=(ImageView)itemView.findViewById(R.id.tshare);
-                this.TimeHr=(TextView) itemView.findViewById(R.id.timehr);
-                this.TextTimeHr=(TextView) itemView.findViewById(R.id.texttimehr);
-                this.lineartext=(LinearLayout) itemView.findViewById(R.id.lineartext);
-                this.linearimage=(LinearLayout) itemView.findViewById(R.id.linearimage);
+                this.Cattitle = itemView.findViewById(R.id.titlee);
+                this.TextCattitle = itemView.findViewById(R.id.texttitlee);
+                this.vdohr= itemView.findViewById(R.id.vdohr);
+                this.Catimg = itemView.findViewById(R.id.img);
+                this.Textbookmark=itemView.findViewById(R.id.textbookmark);
+                this.bookmark=itemView.findViewById(R.id.bookmark);
+                this.Textshare=itemView.findViewById(R.id.texttshare);
+                this.share=itemView.findViewById(R.id.tshare);
+                this.TimeHr=itemView.findViewById(R.id.timehr);
+                this.TextTimeHr=itemView.findViewById(R.id.texttimehr);
+                this.lineartext=itemView.findViewById(R.id.lineartext);
+                this.linearimage=itemView.findViewById(R.id.linearimage);
 
             }
         }
@@ -1321,7 +1321,7 @@ public class Tab_sixFragment extends Fragment {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
 

@@ -105,12 +105,12 @@ public class Tab_tenFragment extends Fragment {
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview_ten);
+        swipeContainer = view.findViewById(R.id.swipe);
+        recyclerview = view.findViewById(R.id.recyclerview_ten);
         final LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(recyclerLayoutManager);
 
-        record = (TextView) view.findViewById(R.id.record);
+        record = view.findViewById(R.id.record);
 
         normalfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensed.ttf");
         semiboldfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedsemibold.ttf");
@@ -1112,14 +1112,14 @@ public class Tab_tenFragment extends Fragment {
             public HeaderViewHolder(View itemView) {
                 super(itemView);
 
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (TextView) itemView.findViewById(R.id.headervdohr);
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
+                headerTitle = itemView.findViewById(R.id.titleimg);
+                arttitle = itemView.findViewById(R.id.art_title);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
+                title_des = itemView.findViewById(R.id.title_des);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
             }
         }
 
@@ -1137,19 +1137,19 @@ public class Tab_tenFragment extends Fragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
+                Cattitle = itemView.findViewById(R.id.titlee);
+                TextCattitle = itemView.findViewById(R.id.texttitlee);
 
-                vdohr = (TextView) itemView.findViewById(R.id.vdohr);
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                Textshare = (ImageView) itemView.findViewById(R.id.texttshare);
-                share = (ImageView) itemView.findViewById(R.id.tshare);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) itemView.findViewById(R.id.texttimehr);
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                vdohr = itemView.findViewById(R.id.vdohr);
+                Catimg = itemView.findViewById(R.id.img);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                Textshare = itemView.findViewById(R.id.texttshare);
+                share = itemView.findViewById(R.id.tshare);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                TextTimeHr = itemView.findViewById(R.id.texttimehr);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
             }
         }
 
@@ -1158,7 +1158,7 @@ public class Tab_tenFragment extends Fragment {
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
     }
@@ -1222,8 +1222,8 @@ public class Tab_tenFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                Cattitle = (TextView) view.findViewById(R.id.date);
-                Catimg = (ImageView) view.findViewById(R.id.img);
+                Cattitle = view.findViewById(R.id.date);
+                Catimg = view.findViewById(R.id.img);
             }
         }
     }

@@ -91,10 +91,10 @@ public class Tab_thirdFragment extends Fragment {
                 false);
         cd = new ConnectionDetector(getActivity().getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        swipeContainer = (SwipeRefreshLayout)v.findViewById(R.id.swipe);
+        swipeContainer = v.findViewById(R.id.swipe);
 
-        recyclerview=(RecyclerView)v.findViewById(R.id.recyclerview_h);
-        record=(TextView)v.findViewById(R.id.record);
+        recyclerview=v.findViewById(R.id.recyclerview_h);
+        record=v.findViewById(R.id.record);
 
 
 
@@ -591,8 +591,8 @@ public class Tab_thirdFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                Cattitle = (TextView) view.findViewById(R.id.date);
-                Catimg = (ImageView) view.findViewById(R.id.img);
+                Cattitle = view.findViewById(R.id.date);
+                Catimg = view.findViewById(R.id.img);
 
             }
         }
@@ -1242,15 +1242,15 @@ public class Tab_thirdFragment extends Fragment {
             ImageView VdoHr;
             public HeaderViewHolder(View itemView) {
                 super(itemView);
-                newsLayout = (LinearLayout) itemView.findViewById(R.id.newsLayout);
-                headerTitle = (ImageView) itemView.findViewById(R.id.titleimg);
-                arttitle = (TextView) itemView.findViewById(R.id.art_title);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                VdoHr = (ImageView) itemView.findViewById(R.id.headervdohr);
+                newsLayout = itemView.findViewById(R.id.newsLayout);
+                headerTitle = itemView.findViewById(R.id.titleimg);
+                arttitle = itemView.findViewById(R.id.art_title);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                VdoHr = itemView.findViewById(R.id.headervdohr);
 
-                title_des = (TextView) itemView.findViewById(R.id.title_des);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                share = (ImageView) itemView.findViewById(R.id.share);
+                title_des = itemView.findViewById(R.id.title_des);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                share = itemView.findViewById(R.id.share);
 
             }
         }
@@ -1262,19 +1262,19 @@ public class Tab_thirdFragment extends Fragment {
             LinearLayout lineartext,linearimage;
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                Cattitle = (TextView) itemView.findViewById(R.id.titlee);
-                TextCattitle = (TextView) itemView.findViewById(R.id.texttitlee);
-                vdohr = (ImageView) itemView.findViewById(R.id.vdohr);
+                Cattitle = itemView.findViewById(R.id.titlee);
+                TextCattitle = itemView.findViewById(R.id.texttitlee);
+                vdohr = itemView.findViewById(R.id.vdohr);
 
-                Catimg = (ImageView) itemView.findViewById(R.id.img);
-                Textbookmark = (CheckBox) itemView.findViewById(R.id.textbookmark);
-                bookmark = (CheckBox) itemView.findViewById(R.id.bookmark);
-                Textshare = (ImageView) itemView.findViewById(R.id.texttshare);
-                share = (ImageView) itemView.findViewById(R.id.tshare);
-                TimeHr = (TextView) itemView.findViewById(R.id.timehr);
-                TextTimeHr = (TextView) itemView.findViewById(R.id.texttimehr);
-                lineartext = (LinearLayout) itemView.findViewById(R.id.lineartext);
-                linearimage = (LinearLayout) itemView.findViewById(R.id.linearimage);
+                Catimg = itemView.findViewById(R.id.img);
+                Textbookmark = itemView.findViewById(R.id.textbookmark);
+                bookmark = itemView.findViewById(R.id.bookmark);
+                Textshare = itemView.findViewById(R.id.texttshare);
+                share = itemView.findViewById(R.id.tshare);
+                TimeHr = itemView.findViewById(R.id.timehr);
+                TextTimeHr = itemView.findViewById(R.id.texttimehr);
+                lineartext = itemView.findViewById(R.id.lineartext);
+                linearimage = itemView.findViewById(R.id.linearimage);
             }
         }
 
@@ -1282,7 +1282,7 @@ public class Tab_thirdFragment extends Fragment {
             public ProgressBar progressBar;
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
 

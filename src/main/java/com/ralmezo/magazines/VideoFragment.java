@@ -544,13 +544,13 @@ public class VideoFragment extends Fragment {
             public ViewHolder(View v) {
                 super(v);
 
-                vdbookmark = (ImageView) v.findViewById(R.id.vdbookmark);
-                vdshare = (ImageView) v.findViewById(R.id.vdshare);
-                vdtimehr = (TextView) v.findViewById(R.id.vdtimehr);
-                vdtitleimg = (ImageView) v.findViewById(R.id.vdtitleimg);
-                vdart_title = (TextView) v.findViewById(R.id.vdart_title);
-                vdheadervdohr = (TextView) v.findViewById(R.id.vdheadervdohr);
-                vdviewcount = (TextView) v.findViewById(R.id.vdviewcount);
+                vdbookmark = v.findViewById(R.id.vdbookmark);
+                vdshare = v.findViewById(R.id.vdshare);
+                vdtimehr = v.findViewById(R.id.vdtimehr);
+                vdtitleimg = v.findViewById(R.id.vdtitleimg);
+                vdart_title = v.findViewById(R.id.vdart_title);
+                vdheadervdohr = v.findViewById(R.id.vdheadervdohr);
+                vdviewcount = v.findViewById(R.id.vdviewcount);
 
 
 
@@ -611,7 +611,7 @@ public class VideoFragment extends Fragment {
             public TextView catvdo;
             public ViewHolder(View v) {
                 super(v);
-                catvdo = (TextView) v.findViewById(R.id.catvdo);
+                catvdo = v.findViewById(R.id.catvdo);
 
 
 
