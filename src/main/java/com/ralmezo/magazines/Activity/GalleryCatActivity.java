@@ -150,36 +150,36 @@ public class GalleryCatActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 Log.e("result12345", response);
                 datelist.clear();
-                JSONObject userego = null;
+                JSONObject jsonObject = null;
                 if (response != null && !response.equals("Did not work!")) {
                     try {
-                        userego = new JSONObject(response);
+                        jsonObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        userego = new JSONObject();
+                        jsonObject = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {
-                        String headerrr = userego.getString("header");
-                        JSONObject headrs = new JSONObject(headerrr);
-                        String msg = headrs.getString("resp_status");
-                        if (msg.equalsIgnoreCase("S")) {
-                            String data = userego.getString("data");
-                            JSONArray dateitems = new JSONArray(data);
-                            for (int i = 0; i < dateitems.length(); i++) {
+                        String header = jsonObject.getString("header");
+                        JSONObject jsonheader = new JSONObject(header);
+                        String resp_status = jsonheader.getString("resp_status");
+                        if (resp_status.equalsIgnoreCase("S")) {
+                            String data = jsonObject.getString("data");
+                            JSONArray jsonArray = new JSONArray(data);
+                            for (int i = 0; i < jsonArray.length(); i++) {
                                 currentNews = new CurrentNews();
-                                JSONObject bterob = (JSONObject) dateitems.get(i);
+                                JSONObject item = (JSONObject) jsonArray.get(i);
                                 // Same fields as a GALLERY row: date holds the gallery title and
                                 // time_hurs the category name.
-                                currentNews.setDate(bterob.getString("gallery_title"));
-                                currentNews.setId(bterob.getString("gallery_id"));
-                                currentNews.setImage(bterob.getString("image"));
-                                currentNews.setTime_hurs(bterob.getString("category_name"));
+                                currentNews.setDate(item.getString("gallery_title"));
+                                currentNews.setId(item.getString("gallery_id"));
+                                currentNews.setImage(item.getString("image"));
+                                currentNews.setTime_hurs(item.getString("category_name"));
                                 datelist.add(currentNews);
                             }
-                        } else if (msg.equalsIgnoreCase("N")) {
+                        } else if (resp_status.equalsIgnoreCase("N")) {
                             // The description is toasted; the record view of activity_video_cat stays hidden.
-                            Toast.makeText(GalleryCatActivity.this, headrs.getString("description"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(GalleryCatActivity.this, jsonheader.getString("description"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -104,8 +104,8 @@ public class ProfileActivity extends AppCompatActivity{
                 editor.commit();
                 // This starts a new MainActivity instead of finishing this screen, so this screen
                 // stays in the back stack.
-                Intent intumonth=new Intent(ProfileActivity.this,MainActivity.class);
-                startActivity(intumonth);
+                Intent intent=new Intent(ProfileActivity.this,MainActivity.class);
+                startActivity(intent);
             }
         });
         Titletext.setText("Profile");
@@ -290,8 +290,8 @@ public class ProfileActivity extends AppCompatActivity{
         bookmarkRL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent bookmahinetnovjj=new Intent(ProfileActivity.this,MyBookmarkActivity.class);
-                startActivity(bookmahinetnovjj);
+                Intent bookmarkintent=new Intent(ProfileActivity.this,MyBookmarkActivity.class);
+                startActivity(bookmarkintent);
             }
         });
     }
@@ -305,8 +305,8 @@ public class ProfileActivity extends AppCompatActivity{
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("showad", "NO");
         editor.commit();
-        Intent intumonth=new Intent(ProfileActivity.this,MainActivity.class);
-        startActivity(intumonth);
+        Intent intent=new Intent(ProfileActivity.this,MainActivity.class);
+        startActivity(intent);
     }
 
 

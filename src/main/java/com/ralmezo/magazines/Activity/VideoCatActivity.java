@@ -174,51 +174,51 @@ public class VideoCatActivity extends AppCompatActivity{
                 // it first makes it hold only this response's items, even when the parse below
                 // fails.
                 datelist.clear();
-                JSONObject userego = null;
+                JSONObject jsonObject = null;
                 // The literal "Did not work!" is treated as a failed fetch, like a null body. It
                 // shows a toast, leaves the list untouched and dismisses the progress dialog.
                 if(response!=null && !response.equals("Did not work!")) {
                     try {
-                        userego = new JSONObject(response);
+                        jsonObject = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        userego = new JSONObject();
+                        jsonObject = new JSONObject();
                     }
                     Log.e("responseresponse", response);
                     try {
-                        String headerrr = userego.getString("header");
-                        JSONObject headrs = new JSONObject(headerrr);
-                        String msg = headrs.getString("resp_status");
+                        String header = jsonObject.getString("header");
+                        JSONObject jsonheader = new JSONObject(header);
+                        String resp_status = jsonheader.getString("resp_status");
                         // "S" fills the list from data. "N" shows the header's description
                         // instead. Any other status leaves the list empty.
-                        if (msg.equalsIgnoreCase("S")) {
+                        if (resp_status.equalsIgnoreCase("S")) {
                             {
-                                String data = userego.getString("data");
-                                JSONArray dateitems = new JSONArray(data);
-                                for (int i = 0; i < dateitems.length(); i++) {
+                                String data = jsonObject.getString("data");
+                                JSONArray jsonArray = new JSONArray(data);
+                                for (int i = 0; i < jsonArray.length(); i++) {
                                     currentNews = new CurrentNews();
-                                    JSONObject bterob = (JSONObject) dateitems.get(i);
+                                    JSONObject item = (JSONObject) jsonArray.get(i);
                                     // Every key is read with getString, which throws JSONException
                                     // if the key is absent. One missing field stops the loop, and
                                     // only the items before it stay in datelist.
-                                    currentNews.setDate(bterob.getString("art_sort_title"));
-                                    currentNews.setId(bterob.getString("art_id"));
-                                    currentNews.setImage(bterob.getString("art_image"));
-                                    currentNews.setTime_hurs(bterob.getString("time_hurs"));
-                                    currentNews.setArt_video_duration(bterob.getString("art_video_duration"));
-                                    currentNews.setArt_video_url(bterob.getString("art_video_url"));
-                                    currentNews.setArt_video_key(bterob.getString("art_video_key"));
-                                    currentNews.setArt_video_link(bterob.getString("art_video_link"));
-                                    currentNews.setView_cunt(bterob.getString("view_cunt"));
-                                    Log.e("catname",bterob.getString("art_image"));
+                                    currentNews.setDate(item.getString("art_sort_title"));
+                                    currentNews.setId(item.getString("art_id"));
+                                    currentNews.setImage(item.getString("art_image"));
+                                    currentNews.setTime_hurs(item.getString("time_hurs"));
+                                    currentNews.setArt_video_duration(item.getString("art_video_duration"));
+                                    currentNews.setArt_video_url(item.getString("art_video_url"));
+                                    currentNews.setArt_video_key(item.getString("art_video_key"));
+                                    currentNews.setArt_video_link(item.getString("art_video_link"));
+                                    currentNews.setView_cunt(item.getString("view_cunt"));
+                                    Log.e("catname",item.getString("art_image"));
                                     datelist.add(currentNews);
                                 }
                             }
-                        }else if (msg.equalsIgnoreCase("N")) {
+                        }else if (resp_status.equalsIgnoreCase("N")) {
                             // The "N" branch reveals the record text view and sets its text from
                             // the header description.
                             record.setVisibility(View.VISIBLE);
-                            record.setText(headrs.getString("description"));
+                            record.setText(jsonheader.getString("description"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
