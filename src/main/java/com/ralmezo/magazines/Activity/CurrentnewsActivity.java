@@ -521,21 +521,21 @@ Html.ImageGetter {
                         // last one.
                         for (int i = 0; i < array.length(); i++) {
                             news = new News();
-                            JSONObject order = (JSONObject) array.get(i);
-                            news.setArt_id(order.getString("art_id"));
-                            news.setArt_image(order.getString("art_image"));
-                            news.setArt_long_descr(order.getString("art_long_descr"));
-                            news.setArt_sort_descr(order.getString("art_sort_descr"));
-                            news.setArt_sort_title(order.getString("art_sort_title"));
-                            news.setArt_title(order.getString("art_title"));
-                            news.setArt_title(order.getString("art_title"));
-                            news.setTime_hurs(order.getString("time_hurs"));
-                            news.setShot_url(order.getString("shorturl"));
+                            JSONObject item = (JSONObject) array.get(i);
+                            news.setArt_id(item.getString("art_id"));
+                            news.setArt_image(item.getString("art_image"));
+                            news.setArt_long_descr(item.getString("art_long_descr"));
+                            news.setArt_sort_descr(item.getString("art_sort_descr"));
+                            news.setArt_sort_title(item.getString("art_sort_title"));
+                            news.setArt_title(item.getString("art_title"));
+                            news.setArt_title(item.getString("art_title"));
+                            news.setTime_hurs(item.getString("time_hurs"));
+                            news.setShot_url(item.getString("shorturl"));
 
                             // An article is shown as bookmarked only when UserActive is exactly
                             // "y" and art_bookmark is "s". Every other value clears the checkbox.
                             if(UserActive.equals("y")){
-                                if (order.getString("art_bookmark").equals("s")) {
+                                if (item.getString("art_bookmark").equals("s")) {
                                     news.setBmk(true);
                                 }else{
                                     news.setBmk(false);

@@ -401,10 +401,10 @@ public class GalleryViewActivity extends AppCompatActivity implements
                             {
                                 news = new News() ;
 
-                                JSONObject path = (JSONObject) array.get(i);
+                                JSONObject item = (JSONObject) array.get(i);
 
-                                String gallery_img = path.getString("image");
-                                String gallery_title = path.getString("gallery_title");
+                                String gallery_img = item.getString("image");
+                                String gallery_title = item.getString("gallery_title");
 
 
                                 SliderUtils sliderUtils = new SliderUtils(gallery_img,gallery_title);

@@ -273,10 +273,10 @@ public class MyProfileActivity extends AppCompatActivity {
                 }
                 Log.e("responseresponse", response + "");
                 try {
-                    String subscribe = jsonObj.getString("header");
-                    JSONObject subs = new JSONObject(subscribe);
-                    String resp_status = subs.getString("resp_status");
-                    String description = subs.getString("description");
+                    String header = jsonObj.getString("header");
+                    JSONObject jsonheader = new JSONObject(header);
+                    String resp_status = jsonheader.getString("resp_status");
+                    String description = jsonheader.getString("description");
                     Log.e("description", description + "");
                     Toast.makeText(MyProfileActivity.this, description, Toast.LENGTH_SHORT).show();
                     if (resp_status.equalsIgnoreCase("S")) {
@@ -409,10 +409,10 @@ public class MyProfileActivity extends AppCompatActivity {
                 }
                 Log.e("responseresponse", response + "");
                 try {
-                    String subscribe = jsonObj.getString("header");
-                    JSONObject subs = new JSONObject(subscribe);
-                    String resp_status = subs.getString("resp_status");
-                    String description = subs.getString("description");
+                    String header = jsonObj.getString("header");
+                    JSONObject jsonheader = new JSONObject(header);
+                    String resp_status = jsonheader.getString("resp_status");
+                    String description = jsonheader.getString("description");
                     Log.e("description", description + "");
                     if (resp_status.equalsIgnoreCase("S")) {
                         Toast.makeText(MyProfileActivity.this, description, Toast.LENGTH_SHORT).show();

@@ -273,10 +273,10 @@ public class SubscriptionActivity extends AppCompatActivity
                                 // getString returns the header as text, and it is then parsed
                                 // again. This works whether the server sends header as a nested
                                 // object or as a JSON-encoded string.
-                                String message = jsonObject.getString("header");
-                                JSONObject jsonObject1 = new JSONObject(message);
-                                String respStatus = jsonObject1.getString("resp_status");
-                                Log.e("description", jsonObject1.getString("description"));    //get message
+                                String header = jsonObject.getString("header");
+                                JSONObject jsonheader = new JSONObject(header);
+                                String respStatus = jsonheader.getString("resp_status");
+                                Log.e("description", jsonheader.getString("description"));    //get message
 
                                 // "S" means data holds an array of transactions. "N" means there
                                 // are none, and header.description is shown to the user in its
@@ -315,7 +315,7 @@ public class SubscriptionActivity extends AppCompatActivity
                                 } else if (respStatus.equalsIgnoreCase("N")) {
                                     recyclerview.setVisibility(View.GONE);
                                     record.setVisibility(View.VISIBLE);
-                                    record.setText(jsonObject1.getString("description"));
+                                    record.setText(jsonheader.getString("description"));
                                 }
 
                             } catch (JSONException e) {

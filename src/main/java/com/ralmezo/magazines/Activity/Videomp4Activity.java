@@ -245,12 +245,12 @@ public class Videomp4Activity extends AppCompatActivity {
                             Log.e("responseresponse", response);
 
                             try {
-                                String header1 = jsonObj.getString("header");
+                                String header = jsonObj.getString("header");
                                 // The "header" field holds JSON text, not a nested object, so it
                                 // is parsed a second time to reach resp_status and description.
-                                JSONObject header2 = new JSONObject(header1);
-                                String resp_status = header2.getString("resp_status");
-                                String description = header2.getString("description");
+                                JSONObject jsonheader = new JSONObject(header);
+                                String resp_status = jsonheader.getString("resp_status");
+                                String description = jsonheader.getString("description");
                                 // The server's description is shown whatever the status is, so the
                                 // user also sees failure messages from the bookmark call.
                                 Toast.makeText(Videomp4Activity.this, description, Toast.LENGTH_SHORT).show();
@@ -311,10 +311,10 @@ public class Videomp4Activity extends AppCompatActivity {
                             Log.e("responseresponse", response);
 
                             try {
-                                String header1 = jsonObj.getString("header");
-                                JSONObject header2 = new JSONObject(header1);
-                                String resp_status = header2.getString("resp_status");
-                                String description = header2.getString("description");
+                                String header = jsonObj.getString("header");
+                                JSONObject jsonheader = new JSONObject(header);
+                                String resp_status = jsonheader.getString("resp_status");
+                                String description = jsonheader.getString("description");
                                 Log.e("description", description);
                                 if (resp_status.equalsIgnoreCase("S")) {
                                     String data = jsonObj.getString("data");

@@ -296,8 +296,8 @@ public class VideonewsActivity extends YouTubeBaseActivity implements
                             }
                             try {
                                 // Parsing json object response
-                                String mainObject = json.getString("header");
-                                JSONObject jObject = new JSONObject(mainObject);
+                                String header = json.getString("header");
+                                JSONObject jObject = new JSONObject(header);
 
                                 String resp_status = jObject
                                         .getString("resp_status");
@@ -397,8 +397,8 @@ private void fetchNews(String url) {
                         Log.e("responseresponse", response);
                         try {
                             // Parsing json object response
-                            String mainObject = json.getString("header");
-                            JSONObject jObject = new JSONObject(mainObject);
+                            String header = json.getString("header");
+                            JSONObject jObject = new JSONObject(header);
 
                             String resp_status = jObject
                                     .getString("resp_status");
