@@ -536,7 +536,7 @@ public class CategoryActivity extends AppCompatActivity {
                     Glide
                             .with(CategoryActivity.this)
                             .load(imgsurl).placeholder(R.drawable.noimagebig).error(R.drawable.noimagebig)
-                            .into(headerHolder.headerTitle);
+                            .into(headerHolder.headerImage);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -640,8 +640,8 @@ public class CategoryActivity extends AppCompatActivity {
                             // The same ADD_BOOKMARK command is sent for both checking and
                             // unchecking. fetchbookmark tells adding from removing only by the
                             // description in the reply.
-                            String addbkmark1 = path+"cmd=ADD_BOOKMARK&id="+UserID+"&art_id="+bookmarkid;
-                            fetchbookmark(addbkmark1);
+                            String addbkmark = path+"cmd=ADD_BOOKMARK&id="+UserID+"&art_id="+bookmarkid;
+                            fetchbookmark(addbkmark);
 
                             SharedPreferences BookmarkManager= getSharedPreferences("bookmark", 0);
 
@@ -788,8 +788,8 @@ public class CategoryActivity extends AppCompatActivity {
 
                             String bookmarkid = stringArrayList.get(position).getId();
 
-                            String addbkmark1 = path+"cmd=ADD_BOOKMARK&id="+UserID+"&art_id="+bookmarkid;
-                            fetchbookmark(addbkmark1);
+                            String addbkmark = path+"cmd=ADD_BOOKMARK&id="+UserID+"&art_id="+bookmarkid;
+                            fetchbookmark(addbkmark);
 
 
                             SharedPreferences BookmarkManager= getSharedPreferences("bookmark", 0);
@@ -920,8 +920,8 @@ public class CategoryActivity extends AppCompatActivity {
 
                                 String bookmarkid = stringArrayList.get(position).getId();
 
-                                String addbkmark1 = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + bookmarkid;
-                                fetchbookmark(addbkmark1);
+                                String addbkmark = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + bookmarkid;
+                                fetchbookmark(addbkmark);
                             }else{
                                 itemViewHolder.bookmark.setChecked(false);
                                 AlertDialog.Builder builder = new AlertDialog.Builder(CategoryActivity.this);
@@ -1047,8 +1047,8 @@ public class CategoryActivity extends AppCompatActivity {
 
                                     String bookmarkid = stringArrayList.get(position).getId();
 
-                                    String addbkmark1 = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + bookmarkid;
-                                    fetchbookmark(addbkmark1);
+                                    String addbkmark = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + bookmarkid;
+                                    fetchbookmark(addbkmark);
                                 }else{
                                     itemViewHolder.bookmark.setChecked(false);
                                     AlertDialog.Builder builder = new AlertDialog.Builder(CategoryActivity.this);
@@ -1127,7 +1127,7 @@ public class CategoryActivity extends AppCompatActivity {
         private class HeaderViewHolder extends RecyclerView.ViewHolder {
 
             LinearLayout newsLayout;
-            ImageView headerTitle;
+            ImageView headerImage;
             TextView arttitle;
             TextView TimeHr;
             ImageView VdoHr;
@@ -1141,7 +1141,7 @@ public class CategoryActivity extends AppCompatActivity {
 
                 newsLayout = itemView.findViewById(R.id.newsLayout);
 
-                headerTitle = itemView.findViewById(R.id.titleimg);
+                headerImage = itemView.findViewById(R.id.titleimg);
                 arttitle = itemView.findViewById(R.id.art_title);
                 TimeHr = itemView.findViewById(R.id.timehr);
                 VdoHr = itemView.findViewById(R.id.headervdohr);
@@ -1220,7 +1220,7 @@ public class CategoryActivity extends AppCompatActivity {
     public class Magazinedate extends AsyncTask<Void, Void, Void>
     {
         private ProgressDialog mProgressBar1;
-        private String xmlresults;
+        private String jsonresults;
         String Url;
 
         public Magazinedate(String Url)
@@ -1250,11 +1250,11 @@ public class CategoryActivity extends AppCompatActivity {
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse httpresponse = httpClient.execute(httpPost);
                 HttpEntity textEntity = httpresponse.getEntity();
-                this.xmlresults = EntityUtils.toString(textEntity);
-                JSONObject jsonObject = new JSONObject(xmlresults);
-                Log.e("magazineURL", xmlresults);
+                this.jsonresults = EntityUtils.toString(textEntity);
+                JSONObject jsonObject = new JSONObject(jsonresults);
+                Log.e("magazineURL", jsonresults);
                 String header = jsonObject.getString("header");
-                Log.e("header", String.valueOf(this.xmlresults));
+                Log.e("header", String.valueOf(this.jsonresults));
                 JSONObject jsonheader = new JSONObject(header);
                 String resp_status = jsonheader.getString("resp_status");
 

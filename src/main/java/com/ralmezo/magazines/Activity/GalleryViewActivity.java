@@ -612,7 +612,7 @@ public class GalleryViewActivity extends AppCompatActivity implements
     public void show_custom_ads(){
 
         SharedPreferences spss = getSharedPreferences("Userid", Context.MODE_PRIVATE);
-        String showadvalue = spss.getString("square_ad_url", "");
+        String squareAdUrl = spss.getString("square_ad_url", "");
 
 
         int ads_count = spss.getInt("adVisibleCount", 0);

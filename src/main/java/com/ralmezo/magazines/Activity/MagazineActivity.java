@@ -26,12 +26,12 @@ public class MagazineActivity extends AppCompatActivity {
         setContentView(R.layout.activity_magazine);
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        WebView magazineurl = findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         magazinesurl = getIntent().getStringExtra("magazinesurl");
 
-        WebSettings webSettings = magazineurl.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDisplayZoomControls(true);
-        magazineurl.loadUrl(magazinesurl);
+        webView.loadUrl(magazinesurl);
     }
 }

@@ -362,8 +362,8 @@ public class MyBookmarkActivity extends AppCompatActivity {
                         // the RecyclerViewAdapter constructor reads
                         // recyclerView.getLayoutManager() and casts it to LinearLayoutManager for
                         // its scroll listener.
-                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(MyBookmarkActivity.this.getApplicationContext());
-                        recyclerview.setLayoutManager(horizontalLayoutManagaer);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(MyBookmarkActivity.this.getApplicationContext());
+                        recyclerview.setLayoutManager(layoutManager);
                         // Every successful response builds a fresh adapter over whatever list
                         // datelist refers to at that moment, and each build adds one more scroll
                         // listener to the same RecyclerView.
@@ -711,7 +711,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
     // Magazine Full date URL
     public class Magazinedate extends AsyncTask<Void, Void, Void>
     {
-        private String xmlresults;
+        private String jsonresults;
         private ProgressDialog mProgressBar1;
         String Url;
 
@@ -746,14 +746,14 @@ public class MyBookmarkActivity extends AppCompatActivity {
                 HttpResponse response = httpClient.execute(httpPost);
                 HttpEntity entity = response.getEntity();
 
-                xmlresults = EntityUtils.toString(entity);
+                jsonresults = EntityUtils.toString(entity);
 
-                JSONObject responseObject = new JSONObject(xmlresults);
+                JSONObject responseObject = new JSONObject(jsonresults);
 
-                Log.e("magazineURL", xmlresults);
+                Log.e("magazineURL", jsonresults);
 
                 String header = responseObject.getString("header");
-                Log.e("header", String.valueOf(xmlresults));
+                Log.e("header", String.valueOf(jsonresults));
 
                 JSONObject jsonObject = new JSONObject(header);
 
@@ -805,7 +805,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
 
         @Override
-        protected void onPostExecute(Void xmlResult) {
+        protected void onPostExecute(Void unused) {
 
 
         }
@@ -916,7 +916,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                             .load(url)
                             .placeholder(R.drawable.noimagebig)
                             .error(R.drawable.noimagebig)
-                            .into(headerHolder.headerTitle);
+                            .into(headerHolder.headerImage);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -1591,7 +1591,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
         private class HeaderViewHolder extends RecyclerView.ViewHolder {
 
             LinearLayout newsLayout;
-            ImageView headerTitle;
+            ImageView headerImage;
             TextView arttitle,TimeHr,VdoHr, title_des;
             CheckBox bookmark;
             ImageView share;
@@ -1600,7 +1600,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                 super(itemView);
 
                 newsLayout = itemView.findViewById(R.id.newsLayout);
-                headerTitle = itemView.findViewById(R.id.titleimg);
+                headerImage = itemView.findViewById(R.id.titleimg);
                 arttitle = itemView.findViewById(R.id.art_title);
                 TimeHr = itemView.findViewById(R.id.timehr);
                 VdoHr = itemView.findViewById(R.id.headervdohr);

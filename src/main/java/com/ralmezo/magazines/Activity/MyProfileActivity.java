@@ -119,9 +119,9 @@ public class MyProfileActivity extends AppCompatActivity {
         Male.setTypeface(normalfont);
         female.setTypeface(normalfont);
 
-        SharedPreferences sh_pref12 = getSharedPreferences("Userid", MODE_PRIVATE);
-        UserActive = sh_pref12.getString("UserActive", "1");
-        UserID = sh_pref12.getString("UserID", "1");
+        SharedPreferences sh_pref = getSharedPreferences("Userid", MODE_PRIVATE);
+        UserActive = sh_pref.getString("UserActive", "1");
+        UserID = sh_pref.getString("UserID", "1");
 
         viewurl = path + "cmd=VIEW_PROFILE&id=" + UserID;
 

@@ -50,7 +50,7 @@ public class SearchmagazinesActivity extends AppCompatActivity{
     Button Barchart,magsearch,back;
     ProgressDialog progressDialog;
     Typeface semiboldfont,normalfont,boldfont;
-    ArrayAdapter<String> selectdeitys;
+    ArrayAdapter<String> typeAdapter;
     ImageView mag_seldate,yearsBtn;
     String category;
     Magazines magazines;
@@ -213,7 +213,7 @@ public class SearchmagazinesActivity extends AppCompatActivity{
         // spinner stays unfilled until the screen is reopened.
         if (isInternetPresent) {
             // Load the magazine types into the spinner
-            fetchprayer(url1);
+            fetchmagazinetypes(url1);
         } else {
             // Internet connection is not present
             // Ask user to connect to Internet
@@ -264,7 +264,7 @@ public class SearchmagazinesActivity extends AppCompatActivity{
      * Loads magazine types with a GET request, and fills maglist and the spinner when the header
      * status is "S".
      */
-    private void fetchprayer(String geturl) {
+    private void fetchmagazinetypes(String geturl) {
         // Creating volley request obj
         RequestQueue reques =Volley.newRequestQueue(SearchmagazinesActivity.this);
         reques.addRequestFinishedListener(finished -> reques.stop());
@@ -313,9 +313,9 @@ public class SearchmagazinesActivity extends AppCompatActivity{
                                 JSONObject jsonobject = (JSONObject) jsonarray.get(c);
                                 maglist.add(jsonobject.getString("maga_type"));
                             }
-                            selectdeitys = new ArrayAdapter<String>(SearchmagazinesActivity.this,
+                            typeAdapter = new ArrayAdapter<String>(SearchmagazinesActivity.this,
                                     R.layout.spinner, R.id.text1, maglist);
-                            spinnertype.setAdapter(selectdeitys);
+                            spinnertype.setAdapter(typeAdapter);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class SubMagazineActivity extends AppCompatActivity {
     Magazines magazines;
     RecyclerView recyclerViewcat,recyclerViewsubcat;
-    String sessionId,magazinesurl;
+    String magazineType,magazinesurl;
     Button Barchart, back;
     ProgressDialog progressDialog;
     public static ArrayList<Magazines> sublist = new ArrayList<Magazines>();
@@ -104,18 +104,18 @@ public class SubMagazineActivity extends AppCompatActivity {
         Titletext.setTypeface(boldfont);
 
         Intent intent = getIntent();
-        sessionId = intent.getStringExtra("key");
+        magazineType = intent.getStringExtra("key");
 
-        Titletext.setText("  "+sessionId );
+        Titletext.setText("  "+magazineType );
 
         recyclerViewsubcat = findViewById(R.id.recyclerviewsubcat);
 
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
-        // Requests the first page: 20 items from offset 0. sessionId is inserted as is, e.g. "X"
+        // Requests the first page: 20 items from offset 0. magazineType is inserted as is, e.g. "X"
         // gives "cmd=MAGAZINE_LIST&magazine_type=X&limit=20&offset=0".
-        magazinesurl = path+"cmd=MAGAZINE_LIST&magazine_type="+sessionId+"&limit=20&offset=0";
+        magazinesurl = path+"cmd=MAGAZINE_LIST&magazine_type="+magazineType+"&limit=20&offset=0";
         Log.e("magazinesurl", magazinesurl);
 
         // check Internet connection
@@ -221,7 +221,7 @@ public class SubMagazineActivity extends AppCompatActivity {
                         public void onClick(View view, final int position) {
                             try {
                                 Intent intent = new Intent(SubMagazineActivity.this, MagazineIssueActivity.class);
-                                intent.putExtra("titlename",sessionId);
+                                intent.putExtra("titlename",magazineType);
                                 intent.putExtra("magdate", sublist.get(position).getMaga_publish_date());
                                 // An empty keyword is sent with every issue this screen opens.
                                 intent.putExtra("keyword", "");

@@ -248,7 +248,7 @@ public class SubscriptionActivity extends AppCompatActivity
         progressDialog.show();
         Log.e("url", url);
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -344,6 +344,6 @@ public class SubscriptionActivity extends AppCompatActivity
         ) {
         };
 
-        queue.add(postRequest);
+        queue.add(request);
     }
 }

@@ -166,11 +166,11 @@ public class Videomp4Activity extends AppCompatActivity {
                     String bookmarkurl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + newsid;
                     fetchbookmark(bookmarkurl);
                 } else {
-                    final AlertDialog.Builder forgotpassword = new AlertDialog.Builder(Videomp4Activity.this);
-                    forgotpassword.setTitle("Info");
-                    forgotpassword.setMessage("Please login to add bookmark");
-                    forgotpassword.setCancelable(true);
-                    forgotpassword.setPositiveButton("OK",
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(Videomp4Activity.this);
+                    builder.setTitle("Info");
+                    builder.setMessage("Please login to add bookmark");
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -178,7 +178,7 @@ public class Videomp4Activity extends AppCompatActivity {
                                 }
                             });
 
-                    forgotpassword.create().show();
+                    builder.create().show();
 
                 }
 
@@ -204,11 +204,11 @@ public class Videomp4Activity extends AppCompatActivity {
         // open.
         if (!isInternetPresent) {
 
-            final AlertDialog.Builder forgotpassword = new AlertDialog.Builder(Videomp4Activity.this);
-            forgotpassword.setTitle("Info");
-            forgotpassword.setMessage("Please Check Your Internet Connection and Try Again");
-            forgotpassword.setCancelable(true);
-            forgotpassword.setPositiveButton("OK",
+            final AlertDialog.Builder builder = new AlertDialog.Builder(Videomp4Activity.this);
+            builder.setTitle("Info");
+            builder.setMessage("Please Check Your Internet Connection and Try Again");
+            builder.setCancelable(true);
+            builder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -216,7 +216,7 @@ public class Videomp4Activity extends AppCompatActivity {
                         }
                     });
 
-            forgotpassword.create().show();
+            builder.create().show();
         } else {
             fetchNews(newsurl);
         }
@@ -398,10 +398,10 @@ public class Videomp4Activity extends AppCompatActivity {
         View dia = inflater.inflate(R.layout.activity_second, (ViewGroup) findViewById(R.id.lll));
         final SeekBar seek = dia.findViewById(R.id.seekBar1);
         SharedPreferences prefs = getSharedPreferences("com.example.YourAppPackage", MODE_PRIVATE);
-        float restoredText = prefs.getFloat(FONT_SIZE_KEY, 14.0f);
+        float fontSize = prefs.getFloat(FONT_SIZE_KEY, 14.0f);
         // The saved size is a float and is truncated to an int for the seek bar, so 14.7 restores
         // as 14.
-        seek.setProgress((int) restoredText);
+        seek.setProgress((int) fontSize);
         des.setTextSize(seek.getProgress());
         builder.setTitle("Select fontsize ");
         builder.setView(dia);
