@@ -31,7 +31,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -549,7 +548,7 @@ Html.ImageGetter {
                             String descriptions =sublist.get(i).getArt_long_descr()+ "</ br> </ br> </br>";
                             // Passing this activity as the ImageGetter sends each img tag in the
                             // body through getDrawable, which loads it asynchronously.
-                            Spanned sp = Html.fromHtml(descriptions, (Html.ImageGetter) CurrentnewsActivity.this, null);
+                            Spanned sp = Html.fromHtml(descriptions, CurrentnewsActivity.this, null);
                             des.setText(sp);
                             hrs.setText(sublist.get(i).getTime_hurs());
                             newsbookmark.setChecked(sublist.get(i).getBmk());
@@ -602,7 +601,7 @@ Html.ImageGetter {
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout =inflater.inflate(R.layout.activity_second,
-                (ViewGroup) findViewById(R.id.lll));
+                findViewById(R.id.lll));
 
         final SeekBar seek = layout.findViewById(R.id.seekBar1);
         // Set old font size value

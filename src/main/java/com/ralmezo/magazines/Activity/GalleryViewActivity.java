@@ -19,7 +19,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -469,8 +468,8 @@ public class GalleryViewActivity extends AppCompatActivity implements
     private void ShowDialog() {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService( LAYOUT_INFLATER_SERVICE );
-        View layout2 = inflater.inflate(R.layout.activity_second, (ViewGroup) findViewById(R.id.lll));
-        SeekBar seek = (SeekBar) layout2.findViewById(R.id.seekBar1);
+        View layout2 = inflater.inflate(R.layout.activity_second, findViewById(R.id.lll));
+        SeekBar seek = layout2.findViewById(R.id.seekBar1);
         float fontSize = getSharedPreferences("com.example.YourAppPackage", Context.MODE_PRIVATE).getFloat("fontsize", 14);
         seek.setProgress((int)fontSize);
         des.setTextSize(seek.getProgress());
@@ -577,13 +576,8 @@ public class GalleryViewActivity extends AppCompatActivity implements
         new CountDownTimer(1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                timerTextView:
-                {
-
-                    timerTextView.setVisibility(View.VISIBLE);
-                    timerTextView.setText(String.valueOf(millisUntilFinished / 1000));
-
-                }
+                timerTextView.setVisibility(View.VISIBLE);
+                timerTextView.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
 

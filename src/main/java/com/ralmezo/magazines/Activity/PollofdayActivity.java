@@ -188,8 +188,7 @@ public class PollofdayActivity extends AppCompatActivity{
      * percentages and bar widths from the reply. It shows a cancelable loading dialog for the
      * duration of the request. A new request queue is created on each call.
      */
-    private void fetchView(String views) {
-        String url =   views;
+    private void fetchView(String url) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         progressDialog = new ProgressDialog(this);
@@ -343,7 +342,7 @@ public class PollofdayActivity extends AppCompatActivity{
                                            // gives 700 px. The bar width is in raw pixels, not dp.
                                            float b = (int) percent1 * 7;
                                            int ProPerc1 = (int) b;
-                                           relativeopt1.getLayoutParams().width = (int) ProPerc1;
+                                           relativeopt1.getLayoutParams().width = ProPerc1;
                                            // Green is fixed at RGB(0,128,0) for every bar that has
                                            // a value.
                                            relativeopt1.setBackgroundColor(Color.rgb(0,128,0));
@@ -357,7 +356,7 @@ public class PollofdayActivity extends AppCompatActivity{
 
                                            float b = (int) percent2 * 7;
                                            int ProPerc2 = (int) b;
-                                           relativeopt2.getLayoutParams().width = (int) ProPerc2;
+                                           relativeopt2.getLayoutParams().width = ProPerc2;
                                            relativeopt2.setBackgroundColor(Color.rgb(0,128,0));
                                        }
 
@@ -371,7 +370,7 @@ public class PollofdayActivity extends AppCompatActivity{
 
                                            float b = (int) percent3 * 7;
                                            int ProPerc3 = (int) b;
-                                           relativeopt3.getLayoutParams().width = (int) ProPerc3;
+                                           relativeopt3.getLayoutParams().width = ProPerc3;
                                            relativeopt3.setBackgroundColor(Color.rgb(0,128,0));
                                        }
 
@@ -383,7 +382,7 @@ public class PollofdayActivity extends AppCompatActivity{
 
                                            float b = (int) percent4 * 7;
                                            int ProPerc4 = (int) b;
-                                           relativeopt4.getLayoutParams().width = (int) ProPerc4;
+                                           relativeopt4.getLayoutParams().width = ProPerc4;
                                            relativeopt4.setBackgroundColor(Color.rgb(0,128,0));
                                        }
 

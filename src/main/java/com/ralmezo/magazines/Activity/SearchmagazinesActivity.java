@@ -284,12 +284,11 @@ public class SearchmagazinesActivity extends AppCompatActivity{
                 // therefore leaves the list empty.
                 maglist.clear();
                 Log.e("resultaus", result);
-                String value = result;
                 // "Did not work!" is treated as a failure marker in the body, alongside null.
-                if (value != null && !value.equals("Did not work!")) {
+                if (result != null && !result.equals("Did not work!")) {
                     JSONObject obj = null;
                     try {
-                        obj = new JSONObject(value);
+                        obj = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         obj = new JSONObject();

@@ -179,7 +179,7 @@ public class SubMagazineActivity extends AppCompatActivity {
 
                     try {
                         String header = jsonObjectresponse.getString("header");
-                        JSONObject jsonObject_header = new JSONObject(header.toString());
+                        JSONObject jsonObject_header = new JSONObject(header);
 
                         String resp_status = jsonObject_header.getString("resp_status");
 
@@ -188,7 +188,7 @@ public class SubMagazineActivity extends AppCompatActivity {
                         if (resp_status.equalsIgnoreCase("S")) {
 
                             String data = jsonObjectresponse.getString("data");
-                            JSONArray jsonArray = new JSONArray(data.toString());
+                            JSONArray jsonArray = new JSONArray(data);
 
                             for (int i = 0; i < jsonArray.length(); i++) {
 

@@ -16,7 +16,6 @@ import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -395,7 +394,7 @@ public class Videomp4Activity extends AppCompatActivity {
     private void ShowDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View dia = inflater.inflate(R.layout.activity_second, (ViewGroup) findViewById(R.id.lll));
+        View dia = inflater.inflate(R.layout.activity_second, findViewById(R.id.lll));
         final SeekBar seek = dia.findViewById(R.id.seekBar1);
         SharedPreferences prefs = getSharedPreferences("com.example.YourAppPackage", MODE_PRIVATE);
         float fontSize = prefs.getFloat(FONT_SIZE_KEY, 14.0f);

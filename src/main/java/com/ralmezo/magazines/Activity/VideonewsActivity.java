@@ -17,7 +17,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -487,7 +486,7 @@ private void fetchNews(String url) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View dialogview = li.inflate(R.layout.activity_second, (ViewGroup) findViewById(R.id.lll));
+        final View dialogview = li.inflate(R.layout.activity_second, findViewById(R.id.lll));
         final SeekBar seek = dialogview.findViewById(R.id.seekBar1);
         SharedPreferences preferences = getSharedPreferences("com.example.YourAppPackage", Context.MODE_PRIVATE);
         // The stored size defaults to 14 and is truncated to an int for the seek bar.
