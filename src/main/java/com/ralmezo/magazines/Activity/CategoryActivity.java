@@ -455,8 +455,7 @@ public class CategoryActivity extends AppCompatActivity {
 
         /**
          * These view type values must stay distinct, because onCreateViewHolder picks the layout
-         * by them. getItemViewType returns the literal 1 for loading rows, so VIEW_TYPE_LOADING
-         * has to keep the value 1.
+         * by them.
          */
         private static final int TYPE_ITEM = 2;
         private static final int TYPE_HEADER = 0;
@@ -1100,7 +1099,7 @@ public class CategoryActivity extends AppCompatActivity {
             // A null entry is a loading row; the first entry is the header
 
             if (stringArrayList.get(position) == null)
-                return 1;
+                return VIEW_TYPE_LOADING;
             else if (position == 0) {
                 return TYPE_HEADER;
 

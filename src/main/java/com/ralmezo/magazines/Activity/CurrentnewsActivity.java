@@ -586,7 +586,7 @@ Html.ImageGetter {
         Spanned result;
         // API 24 and later need an explicit mode. FROM_HTML_MODE_LEGACY keeps the same paragraph
         // spacing as the older single-argument call.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             result = Html.fromHtml(html);

@@ -248,7 +248,7 @@ public class MyProfileActivity extends AppCompatActivity {
         requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Loading..");
         progressDialog.show();
         Log.e("url", url);
@@ -384,7 +384,7 @@ public class MyProfileActivity extends AppCompatActivity {
         requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Loading..");
         progressDialog.show();
         Log.e("url", url);

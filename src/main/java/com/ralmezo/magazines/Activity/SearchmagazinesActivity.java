@@ -239,11 +239,11 @@ public class SearchmagazinesActivity extends AppCompatActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the current text unchanged. Clearing
-        // the keyword makes the next search use the chosen year or date.
+        // A cancelled picker leaves the current text unchanged. Clearing the keyword makes the next
+        // search use the chosen year or date.
         if(requestCode==1)
         {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String result = intent.getStringExtra("result");
                 yearsTV.setText(result);
                 keywordsET.setText("");
@@ -252,7 +252,7 @@ public class SearchmagazinesActivity extends AppCompatActivity{
         }
         else
         {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String result = intent.getStringExtra("result");
                 magdate.setText(result);
                 keywordsET.setText("");
