@@ -212,22 +212,22 @@ public class CategoryActivity extends AppCompatActivity {
                             JSONArray jsonArray = new JSONArray(data);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 currentNews = new CurrentNews();
-                                JSONObject argumentJObj = (JSONObject) jsonArray.get(i);
-                                currentNews.setDate(argumentJObj.getString("art_sort_title"));
-                                currentNews.setId(argumentJObj.getString("art_id"));
-                                currentNews.setArt_sort_descr(argumentJObj.getString("art_sort_descr"));
-                                currentNews.setImage(argumentJObj.getString("art_image"));
-                                currentNews.setTime_hurs(argumentJObj.getString("time_hurs"));
-                                currentNews.setArt_video_duration(argumentJObj.getString("art_video_duration"));
-                                currentNews.setArt_video_url(argumentJObj.getString("art_video_url"));
-                                currentNews.setArt_video_key(argumentJObj.getString("art_video_key"));
-                                currentNews.setArt_video_link(argumentJObj.getString("art_video_link"));
-                                currentNews.setShort_url(argumentJObj.getString("shorturl"));
+                                JSONObject item = (JSONObject) jsonArray.get(i);
+                                currentNews.setDate(item.getString("art_sort_title"));
+                                currentNews.setId(item.getString("art_id"));
+                                currentNews.setArt_sort_descr(item.getString("art_sort_descr"));
+                                currentNews.setImage(item.getString("art_image"));
+                                currentNews.setTime_hurs(item.getString("time_hurs"));
+                                currentNews.setArt_video_duration(item.getString("art_video_duration"));
+                                currentNews.setArt_video_url(item.getString("art_video_url"));
+                                currentNews.setArt_video_key(item.getString("art_video_key"));
+                                currentNews.setArt_video_link(item.getString("art_video_link"));
+                                currentNews.setShort_url(item.getString("shorturl"));
                                 // An item is marked bookmarked only when UserActive is exactly "y"
                                 // and the server sends art_bookmark "s". Logged-out users always
                                 // get false, whatever the server says.
                                 if(UserActive.equals("y")) {
-                                    if(argumentJObj.getString("art_bookmark").equals("s")) {
+                                    if(item.getString("art_bookmark").equals("s")) {
                                         currentNews.setBmk(true);
                                     }else {
                                         currentNews.setBmk(false);
@@ -235,7 +235,7 @@ public class CategoryActivity extends AppCompatActivity {
                                 }else  {
                                     currentNews.setBmk(false);
                                 }
-                                Log.e("catname",argumentJObj.getString("art_image"));
+                                Log.e("catname",item.getString("art_image"));
                                 datelist.add(currentNews);
 
                             }
@@ -572,12 +572,12 @@ public class CategoryActivity extends AppCompatActivity {
                                 // commit() writes synchronously, so the values are stored before
                                 // startActivity runs.
                                 SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
-                                SharedPreferences.Editor newsid = Usersession.edit();
-                                newsid.putString("newsid", datelist.get(position).getId());
-                                newsid.putString("newstitle", datelist.get(position).getDate());
-                                newsid.putString("vdolink", datelist.get(position).getArt_video_link());
-                                newsid.putString("newshr", datelist.get(position).getTime_hurs());
-                                newsid.commit();
+                                SharedPreferences.Editor editor = Usersession.edit();
+                                editor.putString("newsid", datelist.get(position).getId());
+                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("vdolink", datelist.get(position).getArt_video_link());
+                                editor.putString("newshr", datelist.get(position).getTime_hurs());
+                                editor.commit();
                                 Intent intent = new Intent(CategoryActivity.this, Videomp4Activity.class);
                                 intent.putExtra("tname", catname);
                                 startActivity(intent);
@@ -588,9 +588,9 @@ public class CategoryActivity extends AppCompatActivity {
                                     // The plain article screen needs only the article id. The
                                     // title, hour and video fields are not written on this path.
                                     SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
-                                    SharedPreferences.Editor newsid = Usersession.edit();
-                                    newsid.putString("newsid", datelist.get(position).getId());
-                                    newsid.commit();
+                                    SharedPreferences.Editor editor = Usersession.edit();
+                                    editor.putString("newsid", datelist.get(position).getId());
+                                    editor.commit();
                                     Intent intent = new Intent(CategoryActivity.this, CurrentnewsActivity.class);
                                     intent.putExtra("tname", catname);
                                     startActivity(intent);
@@ -600,13 +600,13 @@ public class CategoryActivity extends AppCompatActivity {
                                     // link screen gets "vdolink". Keep the key names matching what
                                     // each target activity reads.
                                     SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
-                                    SharedPreferences.Editor newsid = Usersession.edit();
-                                    newsid.putString("newsid", datelist.get(position).getId());
-                                    newsid.putString("newstitle",datelist.get(position).getDate());
-                                    newsid.putString("newskey", datelist.get(position).getArt_video_key());
-                                    newsid.putString("newsurl", datelist.get(position).getArt_video_url());
-                                    newsid.putString("newshr", datelist.get(position).getTime_hurs());
-                                    newsid.commit();
+                                    SharedPreferences.Editor editor = Usersession.edit();
+                                    editor.putString("newsid", datelist.get(position).getId());
+                                    editor.putString("newstitle",datelist.get(position).getDate());
+                                    editor.putString("newskey", datelist.get(position).getArt_video_key());
+                                    editor.putString("newsurl", datelist.get(position).getArt_video_url());
+                                    editor.putString("newshr", datelist.get(position).getTime_hurs());
+                                    editor.commit();
                                     Intent intent = new Intent(CategoryActivity.this, VideonewsActivity.class);
                                     intent.putExtra("tname", catname);
                                     startActivity(intent);
@@ -730,12 +730,12 @@ public class CategoryActivity extends AppCompatActivity {
                             if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
 
                                 SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
-                                SharedPreferences.Editor newsid = Usersession.edit();
-                                newsid.putString("newsid", datelist.get(position).getId());
-                                newsid.putString("newstitle", datelist.get(position).getDate());
-                                newsid.putString("vdolink", datelist.get(position).getArt_video_link());
-                                newsid.putString("newshr", datelist.get(position).getTime_hurs());
-                                newsid.commit();
+                                SharedPreferences.Editor editor = Usersession.edit();
+                                editor.putString("newsid", datelist.get(position).getId());
+                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("vdolink", datelist.get(position).getArt_video_link());
+                                editor.putString("newshr", datelist.get(position).getTime_hurs());
+                                editor.commit();
                                 Intent intent = new Intent(CategoryActivity.this, Videomp4Activity.class);
                                 intent.putExtra("tname", catname);
                                 startActivity(intent);
@@ -754,13 +754,13 @@ public class CategoryActivity extends AppCompatActivity {
 
                                 }else if(!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")){
                                     SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
-                                    SharedPreferences.Editor newsid = Usersession.edit();
-                                    newsid.putString("newsid", datelist.get(position).getId());
-                                    newsid.putString("newstitle",datelist.get(position).getDate());
-                                    newsid.putString("newskey", datelist.get(position).getArt_video_key());
-                                    newsid.putString("newsurl", datelist.get(position).getArt_video_url());
-                                    newsid.putString("newshr", datelist.get(position).getTime_hurs());
-                                    newsid.commit();
+                                    SharedPreferences.Editor editor = Usersession.edit();
+                                    editor.putString("newsid", datelist.get(position).getId());
+                                    editor.putString("newstitle",datelist.get(position).getDate());
+                                    editor.putString("newskey", datelist.get(position).getArt_video_key());
+                                    editor.putString("newsurl", datelist.get(position).getArt_video_url());
+                                    editor.putString("newshr", datelist.get(position).getTime_hurs());
+                                    editor.commit();
                                     Intent intent = new Intent(CategoryActivity.this, VideonewsActivity.class);
                                     intent.putExtra("tname", catname);
                                     startActivity(intent);
@@ -861,12 +861,12 @@ public class CategoryActivity extends AppCompatActivity {
                                 if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
 
                                     SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
-                                    SharedPreferences.Editor newsid = Usersession.edit();
-                                    newsid.putString("newsid", datelist.get(position).getId());
-                                    newsid.putString("newstitle", datelist.get(position).getDate());
-                                    newsid.putString("vdolink", datelist.get(position).getArt_video_link());
-                                    newsid.putString("newshr", datelist.get(position).getTime_hurs());
-                                    newsid.commit();
+                                    SharedPreferences.Editor editor = Usersession.edit();
+                                    editor.putString("newsid", datelist.get(position).getId());
+                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("vdolink", datelist.get(position).getArt_video_link());
+                                    editor.putString("newshr", datelist.get(position).getTime_hurs());
+                                    editor.commit();
                                     Intent intent = new Intent(CategoryActivity.this, Videomp4Activity.class);
                                     intent.putExtra("tname", catname);
                                     startActivity(intent);
@@ -885,13 +885,13 @@ public class CategoryActivity extends AppCompatActivity {
 
                                     }else if(!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")){
                                         SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
-                                        SharedPreferences.Editor newsid = Usersession.edit();
-                                        newsid.putString("newsid", datelist.get(position).getId());
-                                        newsid.putString("newstitle",datelist.get(position).getDate());
-                                        newsid.putString("newskey", datelist.get(position).getArt_video_key());
-                                        newsid.putString("newsurl", datelist.get(position).getArt_video_url());
-                                        newsid.putString("newshr", datelist.get(position).getTime_hurs());
-                                        newsid.commit();
+                                        SharedPreferences.Editor editor = Usersession.edit();
+                                        editor.putString("newsid", datelist.get(position).getId());
+                                        editor.putString("newstitle",datelist.get(position).getDate());
+                                        editor.putString("newskey", datelist.get(position).getArt_video_key());
+                                        editor.putString("newsurl", datelist.get(position).getArt_video_url());
+                                        editor.putString("newshr", datelist.get(position).getTime_hurs());
+                                        editor.commit();
                                         Intent intent = new Intent(CategoryActivity.this, VideonewsActivity.class);
                                         intent.putExtra("tname", catname);
                                         startActivity(intent);
@@ -988,12 +988,12 @@ public class CategoryActivity extends AppCompatActivity {
                                     if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
 
                                         SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
-                                        SharedPreferences.Editor newsid = Usersession.edit();
-                                        newsid.putString("newsid", datelist.get(position).getId());
-                                        newsid.putString("newstitle", datelist.get(position).getDate());
-                                        newsid.putString("vdolink", datelist.get(position).getArt_video_link());
-                                        newsid.putString("newshr", datelist.get(position).getTime_hurs());
-                                        newsid.commit();
+                                        SharedPreferences.Editor editor = Usersession.edit();
+                                        editor.putString("newsid", datelist.get(position).getId());
+                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("vdolink", datelist.get(position).getArt_video_link());
+                                        editor.putString("newshr", datelist.get(position).getTime_hurs());
+                                        editor.commit();
                                         Intent intent = new Intent(CategoryActivity.this, Videomp4Activity.class);
                                         intent.putExtra("tname", catname);
                                         startActivity(intent);
@@ -1012,13 +1012,13 @@ public class CategoryActivity extends AppCompatActivity {
 
                                         }else if(!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")){
                                             SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
-                                            SharedPreferences.Editor newsid = Usersession.edit();
-                                            newsid.putString("newsid", datelist.get(position).getId());
-                                            newsid.putString("newstitle",datelist.get(position).getDate());
-                                            newsid.putString("newskey", datelist.get(position).getArt_video_key());
-                                            newsid.putString("newsurl", datelist.get(position).getArt_video_url());
-                                            newsid.putString("newshr", datelist.get(position).getTime_hurs());
-                                            newsid.commit();
+                                            SharedPreferences.Editor editor = Usersession.edit();
+                                            editor.putString("newsid", datelist.get(position).getId());
+                                            editor.putString("newstitle",datelist.get(position).getDate());
+                                            editor.putString("newskey", datelist.get(position).getArt_video_key());
+                                            editor.putString("newsurl", datelist.get(position).getArt_video_url());
+                                            editor.putString("newshr", datelist.get(position).getTime_hurs());
+                                            editor.commit();
                                             Intent intent = new Intent(CategoryActivity.this, VideonewsActivity.class);
 
                                             intent.putExtra("tname", catname);
@@ -1265,13 +1265,13 @@ public class CategoryActivity extends AppCompatActivity {
                     JSONArray jsonArray = new JSONArray(data);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         currentNews = new CurrentNews();
-                        JSONObject argumentJObj = (JSONObject) jsonArray.get(i);
-                        currentNews.setDate(argumentJObj.getString("art_sort_title"));
-                        currentNews.setId(argumentJObj.getString("art_id"));
-                        currentNews.setArt_sort_descr(argumentJObj.getString("art_sort_descr"));
-                        currentNews.setImage(argumentJObj.getString("art_image"));
+                        JSONObject item = (JSONObject) jsonArray.get(i);
+                        currentNews.setDate(item.getString("art_sort_title"));
+                        currentNews.setId(item.getString("art_id"));
+                        currentNews.setArt_sort_descr(item.getString("art_sort_descr"));
+                        currentNews.setImage(item.getString("art_image"));
 
-                        Log.e("catname",argumentJObj.getString("art_image"));
+                        Log.e("catname",item.getString("art_image"));
                         datelist.add(currentNews);
 
                     }
