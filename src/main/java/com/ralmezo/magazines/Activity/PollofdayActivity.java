@@ -215,13 +215,13 @@ public class PollofdayActivity extends AppCompatActivity{
                                 e.printStackTrace();
                                 obj = new JSONObject();
                             }
-                            String str_value;
+                            String header;
                             Log.e("responseresponse",response);
                             try {
-                                str_value = obj.getString("header");
-                                JSONObject parent = new JSONObject(str_value);
-                                String status = parent.getString("resp_status");
-                                String desc = parent.getString("description");
+                                header = obj.getString("header");
+                                JSONObject jsonheader = new JSONObject(header);
+                                String status = jsonheader.getString("resp_status");
+                                String desc = jsonheader.getString("description");
                                 Log.e("description",desc);
                                 // "index" and "data" are read only when the header status is "S",
                                 // compared case-insensitively. Any other status leaves the views

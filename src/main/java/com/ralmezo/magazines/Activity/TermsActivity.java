@@ -61,9 +61,9 @@ public class TermsActivity extends AppCompatActivity {
      * The WebViewClient keeps link taps inside this WebView instead of passing them to an external
      * browser.
      */
-    private void loadResource(WebView katwebView, String textresid)
+    private void loadResource(WebView katwebView, String url)
     {
-        katwebView.loadUrl(textresid);
+        katwebView.loadUrl(url);
         katwebView.getSettings().setJavaScriptEnabled(true);
         katwebView.setWebViewClient(new WebViewClient());
     }
