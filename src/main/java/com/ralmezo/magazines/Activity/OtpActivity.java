@@ -277,7 +277,7 @@ public class OtpActivity extends AppCompatActivity {
         }
 
     };
-    private void fetchlogin(String urlisid) {
+    private void fetchlogin(String urll) {
         RequestQueue rq = Volley.newRequestQueue(this);
         rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(this);
@@ -285,8 +285,8 @@ public class OtpActivity extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Loading..");
         progressDialog.show();
-        Log.e("url", urlisid);
-        StringRequest sr = new StringRequest(Request.Method.GET, urlisid, new Response.Listener<String>() {
+        Log.e("url", urll);
+        StringRequest sr = new StringRequest(Request.Method.GET, urll, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
