@@ -95,9 +95,9 @@ public class GalleryFragment extends Fragment {
         // items left by an earlier instance.
         datelist.clear();
         catlist.clear();
-        SharedPreferences sp2 = getActivity().getSharedPreferences("Userid", 0);
-        UserActive = sp2.getString("UserActive", "1");
-        UserID = sp2.getString("UserID", "1");
+        SharedPreferences sp = getActivity().getSharedPreferences("Userid", 0);
+        UserActive = sp.getString("UserActive", "1");
+        UserID = sp.getString("UserID", "1");
         SharedPreferences sh = getActivity(). getSharedPreferences(MyPREFEREN, 0);
         sh.getString("title", "0");
         ccurl = path + "cmd=GALLERY";

@@ -223,54 +223,54 @@ public class TabOneFragment extends Fragment {
      * callbacks on the main thread, so they can touch views directly.
      */
     private void fetchnews(String ur) {
-        RequestQueue queue12 = Volley.newRequestQueue(getActivity());
-        queue12.addRequestFinishedListener(finished -> queue12.stop());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", ur);
         StringRequest sr = new StringRequest(Request.Method.GET,
                 ur,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String response1234) {
+                    public void onResponse(String response) {
 
                         if (getActivity() == null) {
                             return;
                         }
-                        Log.e("result12345", response1234);
+                        Log.e("result12345", response);
                         // The literal reply "Did not work!" is handled like a failed call and only
                         // raises a toast. Transport errors reach onErrorResponse and are only
                         // logged.
-                        if (response1234 != null && !response1234.equals("Did not work!")) {
+                        if (response != null && !response.equals("Did not work!")) {
                             // datelist now points at a new, empty list. The adapter on screen still
                             // holds the old list until this response builds a new adapter around
                             // the new one, and each response fills its own list.
                             datelist = new ArrayList<CurrentNews>();
-                            JSONObject jsonObject12 = null;
+                            JSONObject jsonObject = null;
                             String responsecode = null;
 
                             try {
-                                jsonObject12 = new JSONObject(response1234);
+                                jsonObject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                jsonObject12 = new JSONObject();
+                                jsonObject = new JSONObject();
                             }
 
-                            Log.e("responseresponse", response1234);
+                            Log.e("responseresponse", response);
                             try {
 
                                 // "header" is read as a string and parsed again. That works
                                 // whether the server sends a nested object or a JSON-encoded
                                 // string.
-                                String header11 = jsonObject12.getString("header");
-                                JSONObject jsonArray = new JSONObject(header11);
-                                responsecode = jsonArray.getString("resp_status");
+                                String header = jsonObject.getString("header");
+                                JSONObject headerObject = new JSONObject(header);
+                                responsecode = headerObject.getString("resp_status");
 
                                 // "S" (any case) loads the articles. "N" shows the server's
                                 // description in place of the list. Any other status leaves both
                                 // views as they were.
                                 if (responsecode.equalsIgnoreCase("S")) {
 
-                                    String data1 = jsonObject12.getString("data");
-                                    JSONArray jArray = new JSONArray(data1);
+                                    String data = jsonObject.getString("data");
+                                    JSONArray jArray = new JSONArray(data);
 
                                     for (int i = 0; i < jArray.length(); i++) {
                                         currentNews = new CurrentNews();
@@ -320,7 +320,7 @@ public class TabOneFragment extends Fragment {
 
                                     recyclerview.setVisibility(View.GONE);
                                     record.setVisibility(View.VISIBLE);
-                                    record.setText(jsonArray.getString("description"));
+                                    record.setText(headerObject.getString("description"));
 
                                 }
                             } catch (JSONException e) {
@@ -330,13 +330,13 @@ public class TabOneFragment extends Fragment {
                             // or a JSONException it still rebinds the list to whatever datelist
                             // holds at that moment.
                             try {
-                                LinearLayoutManager gridLayoutManager=new LinearLayoutManager(getActivity());
+                                LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
                                 // The layout manager has to be set before the adapter is built.
                                 // The RecyclerViewAdapter constructor reads
                                 // recyclerView.getLayoutManager() and casts it to
                                 // LinearLayoutManager for its scroll listener. On the very first
                                 // load, swapping these two steps would pass it null.
-                                recyclerview.setLayoutManager(gridLayoutManager);
+                                recyclerview.setLayoutManager(layoutManager);
                                 recyclerViewAdapter= new RecyclerViewAdapter(datelist,recyclerview);
                                 recyclerview.setAdapter( recyclerViewAdapter);
 
@@ -361,7 +361,7 @@ public class TabOneFragment extends Fragment {
                 }) {
         };
 
-        queue12.add(sr);
+        queue.add(sr);
     }
     /**
      * Appends the next page to datelist and tells the existing adapter, instead of building a new
@@ -369,41 +369,41 @@ public class TabOneFragment extends Fragment {
      * setLoaded then clears the flag set by the scroll listener.
      */
     private void fetchnews_loadmore(String ur) {
-        RequestQueue queue12 = Volley.newRequestQueue(getActivity());
-        queue12.addRequestFinishedListener(finished -> queue12.stop());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", ur);
         StringRequest  sr = new StringRequest(Request.Method.GET,
                 ur,
                 new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(String response1234) {
+                    public void onResponse(String response) {
 
                         if (getActivity() == null) {
                             return;
                         }
-                        Log.e("result12345", response1234);
-                        if (response1234 != null && !response1234.equals("Did not work!")) {
-                            JSONObject jsonObject12 = null;
+                        Log.e("result12345", response);
+                        if (response != null && !response.equals("Did not work!")) {
+                            JSONObject jsonObject = null;
                             String responsecode = null;
 
                             try {
-                                jsonObject12 = new JSONObject(response1234);
+                                jsonObject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                jsonObject12 = new JSONObject();
+                                jsonObject = new JSONObject();
                             }
-                            Log.e("responseresponse", response1234);
+                            Log.e("responseresponse", response);
                             try {
 
-                                String header11 = jsonObject12.getString("header");
-                                JSONObject jsonArray = new JSONObject(header11);
-                                responsecode = jsonArray.getString("resp_status");
+                                String header = jsonObject.getString("header");
+                                JSONObject headerObject = new JSONObject(header);
+                                responsecode = headerObject.getString("resp_status");
 
                                 if (responsecode.equalsIgnoreCase("S")) {
 
-                                    String data1 = jsonObject12.getString("data");
-                                    JSONArray jArray = new JSONArray(data1);
+                                    String data = jsonObject.getString("data");
+                                    JSONArray jArray = new JSONArray(data);
 
                                     for (int i = 0; i < jArray.length(); i++) {
                                         currentNews = new CurrentNews();
@@ -447,7 +447,7 @@ public class TabOneFragment extends Fragment {
                                     // pages already loaded stay on screen together with the
                                     // message.
                                     record.setVisibility(View.VISIBLE);
-                                    record.setText(jsonArray.getString("description"));
+                                    record.setText(headerObject.getString("description"));
 
                                 }
                             } catch (JSONException e) {
@@ -471,7 +471,7 @@ public class TabOneFragment extends Fragment {
                 }) {
         };
 
-        queue12.add(sr);
+        queue.add(sr);
     }
 
 
@@ -482,46 +482,46 @@ public class TabOneFragment extends Fragment {
      * preferences under "value" as "add" or "remove".
      */
     private void fetchbookmark(String url) {
-        RequestQueue queue1234 = Volley.newRequestQueue(getActivity());
-        queue1234.addRequestFinishedListener(finished -> queue1234.stop());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
         Log.e("url", url);
         StringRequest sr = new StringRequest(Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(String response1234) {
+                    public void onResponse(String response) {
 
                         if (getActivity() == null) {
                             return;
                         }
-                        Log.e("result12345", response1234);
-                        if (response1234 != null && !response1234.equals("Did not work!")) {
+                        Log.e("result12345", response);
+                        if (response != null && !response.equals("Did not work!")) {
 
 
-                            JSONObject jsonObject12 = null;
+                            JSONObject jsonObject = null;
                             String responsecode = null;
                             String description = null;
 
                             try {
-                                jsonObject12 = new JSONObject(response1234);
+                                jsonObject = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                jsonObject12 = new JSONObject();
+                                jsonObject = new JSONObject();
                             }
-                            Log.e("responseresponse", response1234);
+                            Log.e("responseresponse", response);
                             try {
-                                String header11 = jsonObject12.getString("header");
+                                String header = jsonObject.getString("header");
 
-                                JSONObject jsonArray = new JSONObject(header11);
-                                responsecode = jsonArray.getString("resp_status");
-                                description = jsonArray.getString("description");
+                                JSONObject headerObject = new JSONObject(header);
+                                responsecode = headerObject.getString("resp_status");
+                                description = headerObject.getString("description");
                                 Log.e("description", description);
 
                                 if (responsecode.equalsIgnoreCase("S")) {
 
-                                    String data1 = jsonObject12.getString("data");
-                                    JSONArray jArray = new JSONArray(data1);
+                                    String data = jsonObject.getString("data");
+                                    JSONArray jArray = new JSONArray(data);
                                 }
 
 
@@ -569,7 +569,7 @@ public class TabOneFragment extends Fragment {
                 }) {
         };
 
-        queue1234.add(sr);
+        queue.add(sr);
     }
     /**
      * Binds only the title text (getDate) of each entry into currentnews_item. Catimg is looked up
@@ -688,8 +688,8 @@ public class TabOneFragment extends Fragment {
                 if (respstatus.equalsIgnoreCase("S")) {
 
 
-                    String data2 = jObj.getString("data");
-                    JSONArray jArray = new JSONArray(data2);
+                    String data = jObj.getString("data");
+                    JSONArray jArray = new JSONArray(data);
 
                     for (int i = 0; i < jArray.length(); i++) {
                         currentNews = new CurrentNews();

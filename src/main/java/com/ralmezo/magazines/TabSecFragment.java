@@ -154,9 +154,9 @@ public class TabSecFragment extends Fragment {
         // "tname" extra on every article click.
         cat_name = getString(R.string.politics_tab);
         SharedPreferences preferences = getActivity().getSharedPreferences("TITLE", 0);
-        SharedPreferences.Editor editor1 = preferences.edit();
-        editor1.putString("titlename", cat_name);
-        editor1.commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("titlename", cat_name);
+        editor.commit();
 
         // Last add/remove outcome stored by fetchbookmark, or "0" when no bookmark reply has been
         // stored.
@@ -1413,15 +1413,15 @@ public class TabSecFragment extends Fragment {
                         if (response_descr.equalsIgnoreCase("This news removed in your bookmark list.")) {
                             Bookmark = "remove";
                             SharedPreferences preferences = getActivity().getSharedPreferences("bookmark", 0);
-                            SharedPreferences.Editor editor1 = preferences.edit();
-                            editor1.putString("value", Bookmark);
-                            editor1.commit();
+                            SharedPreferences.Editor editor = preferences.edit();
+                            editor.putString("value", Bookmark);
+                            editor.commit();
                         } else if (response_descr.equalsIgnoreCase("This news added in your bookmark list.")) {
                             Bookmark = "add";
                             SharedPreferences preferences = getActivity().getSharedPreferences("bookmark", 0);
-                            SharedPreferences.Editor editor1 = preferences.edit();
-                            editor1.putString("value", Bookmark);
-                            editor1.commit();
+                            SharedPreferences.Editor editor = preferences.edit();
+                            editor.putString("value", Bookmark);
+                            editor.commit();
                         }
 
                     } catch (JSONException e) {

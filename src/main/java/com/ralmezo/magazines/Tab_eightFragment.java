@@ -246,12 +246,12 @@ public class Tab_eightFragment extends Fragment {
                     // current adapter keeps drawing the old list until this response builds a new
                     // adapter below, and each response fills its own list.
                     datelist = new ArrayList<CurrentNews>();
-                    JSONObject obj2 = null;
+                    JSONObject obj = null;
                     try {
-                        obj2 = new JSONObject(response);
+                        obj = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        obj2 = new JSONObject();
+                        obj = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);
@@ -262,11 +262,11 @@ public class Tab_eightFragment extends Fragment {
                         // nested object or as a JSON-encoded string. resp_status "S" carries rows
                         // in "data", and "N" carries a message in "description". Any other status
                         // changes nothing on screen, although the adapter is still rebuilt below.
-                        String header = obj2.getString("header");
+                        String header = obj.getString("header");
                         JSONObject obj_Header = new JSONObject(header);
                         String respStatus = obj_Header.getString("resp_status");
                         if (respStatus.equalsIgnoreCase("S")) {
-                            String data = obj2.getString("data");
+                            String data = obj.getString("data");
                             JSONArray array = new JSONArray(data);
                             // getString throws when a key is absent, which ends the loop at that
                             // row. Rows already added stay in datelist and are still shown,
@@ -374,23 +374,23 @@ public class Tab_eightFragment extends Fragment {
 
                 if (response != null && !response.equals("Did not work!")) {
 
-                    JSONObject obj2 = null;
+                    JSONObject obj = null;
                     try {
-                        obj2 = new JSONObject(response);
+                        obj = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        obj2 = new JSONObject();
+                        obj = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);
 
 
                     try {
-                        String header = obj2.getString("header");
+                        String header = obj.getString("header");
                         JSONObject obj_Header = new JSONObject(header);
                         String respStatus = obj_Header.getString("resp_status");
                         if (respStatus.equalsIgnoreCase("S")) {
-                            String data = obj2.getString("data");
+                            String data = obj.getString("data");
                             JSONArray array = new JSONArray(data);
                             for (int i = 0; i < array.length(); i++) {
                                 currentNews = new CurrentNews();
@@ -478,25 +478,25 @@ public class Tab_eightFragment extends Fragment {
                 Log.e("result12345", response);
                 if (response != null && !response.equals("Did not work!")) {
 
-                    JSONObject obj2 = null;
+                    JSONObject obj = null;
                     try {
-                        obj2 = new JSONObject(response);
+                        obj = new JSONObject(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        obj2 = new JSONObject();
+                        obj = new JSONObject();
                     }
 
                     Log.e("responseresponse", response);
 
                     try {
-                        String header = obj2.getString("header");
+                        String header = obj.getString("header");
                         JSONObject obj_Header = new JSONObject(header);
                         String respStatus = obj_Header.getString("resp_status");
                         String description = obj_Header.getString("description");
 
                         Log.e("description", description);
                         if (respStatus.equalsIgnoreCase("S")) {
-                            String data = obj2.getString("data");
+                            String data = obj.getString("data");
                             JSONArray array = new JSONArray(data);
 
                         }

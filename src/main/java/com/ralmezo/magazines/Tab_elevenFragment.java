@@ -1384,8 +1384,8 @@ public class Tab_elevenFragment extends Fragment {
         private String xmlresults;
         String Url;
 
-        public Magazinedate(String Url2) {
-            this.Url = Url2;
+        public Magazinedate(String url) {
+            this.Url = url;
         }
 
         @Override
@@ -1408,10 +1408,10 @@ public class Tab_elevenFragment extends Fragment {
                 HttpPost post = new HttpPost(magazineURL);
                 Log.e("magazineURL", magazineURL);
 
-                List<NameValuePair> nameValuePairs2;
-                nameValuePairs2 = new ArrayList<NameValuePair>();
+                List<NameValuePair> nameValuePairs;
+                nameValuePairs = new ArrayList<NameValuePair>();
                 // The POST body is an empty form; everything the server needs is in the URL.
-                post.setEntity(new UrlEncodedFormEntity(nameValuePairs2));
+                post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 HttpResponse newsresponse = client.execute(post);
                 HttpEntity entity = newsresponse.getEntity();

@@ -232,13 +232,13 @@ public class Tab_fourFragment extends Fragment {
                                 String resp_status = js.getString("resp_status");
                                 if (resp_status.equalsIgnoreCase("S")) {
                                     String data = json.getString("data");
-                                    JSONArray response1 = new JSONArray(data);
+                                    JSONArray jsonArray = new JSONArray(data);
                                     // A missing key in any item throws JSONException and ends the
                                     // loop. Items already added stay in datelist and are still
                                     // shown, because the adapter is built in a separate try block.
-                                    for (int i = 0; i < response1.length(); i++) {
+                                    for (int i = 0; i < jsonArray.length(); i++) {
                                         currentNews = new CurrentNews();
-                                        JSONObject jsonObject = (JSONObject) response1.get(i);
+                                        JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                                         currentNews.setDate(jsonObject.getString("art_sort_title"));
                                         currentNews.setId(jsonObject.getString("art_id"));
                                         currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
@@ -280,8 +280,8 @@ public class Tab_fourFragment extends Fragment {
                                 // The layout manager has to be set before the adapter is created.
                                 // The RecyclerViewAdapter constructor reads it back from the
                                 // RecyclerView to drive its scroll listener.
-                                RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity());
-                                recyclerview.setLayoutManager(mLayoutManager1);
+                                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+                                recyclerview.setLayoutManager(mLayoutManager);
                                 // A new adapter is built over datelist on every response except
                                 // the failure text. That includes "N" status and parse failures,
                                 // so the list shown is whatever datelist holds at that moment.
@@ -345,10 +345,10 @@ public class Tab_fourFragment extends Fragment {
                                 String resp_status = js.getString("resp_status");
                                 if (resp_status.equalsIgnoreCase("S")) {
                                     String data = json.getString("data");
-                                    JSONArray response1 = new JSONArray(data);
-                                    for (int i = 0; i < response1.length(); i++) {
+                                    JSONArray jsonArray = new JSONArray(data);
+                                    for (int i = 0; i < jsonArray.length(); i++) {
                                         currentNews = new CurrentNews();
-                                        JSONObject jsonObject = (JSONObject) response1.get(i);
+                                        JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                                         currentNews.setDate(jsonObject.getString("art_sort_title"));
                                         currentNews.setId(jsonObject.getString("art_id"));
                                         currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
@@ -444,7 +444,7 @@ public class Tab_fourFragment extends Fragment {
                                 Log.e("description", description);
                                 if (resp_status.equalsIgnoreCase("S")) {
                                     String data = json.getString("data");
-                                    JSONArray response1 = new JSONArray(data);
+                                    JSONArray jsonArray = new JSONArray(data);
                                 }
                                 // Matching is on the exact description text, ignoring case. Any
                                 // other description leaves the stored "bookmark" value as it was.
@@ -549,8 +549,8 @@ public class Tab_fourFragment extends Fragment {
         String Url;
         private ProgressDialog mProgressBar1;
 
-        public Magazinedate(String Url1) {
-            this.Url = Url1;
+        public Magazinedate(String url) {
+            this.Url = url;
         }
 
         @Override
@@ -584,10 +584,10 @@ public class Tab_fourFragment extends Fragment {
                 // empty.
                 if (resp_status.equalsIgnoreCase("S")) {
                     String data = job.getString("data");
-                    JSONArray response1 = new JSONArray(data);
-                    for (int i = 0; i < response1.length(); i++) {
+                    JSONArray jsonArray = new JSONArray(data);
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         currentNews = new CurrentNews();
-                        JSONObject jsonObject = (JSONObject) response1.get(i);
+                        JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                         currentNews.setDate(jsonObject.getString("art_sort_title"));
                         currentNews.setId(jsonObject.getString("art_id"));
                         currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));

@@ -123,8 +123,8 @@ public class Tab_sixFragment extends Fragment {
         // The list is cleared before the first fetch so entries from an earlier view of this
         // fragment are not shown twice.
         datelist.clear();
-        SharedPreferences prefs1 = getActivity().getSharedPreferences(MyPREFEREN, Context.MODE_PRIVATE);
-        prefs1.getString("title", "0");
+        SharedPreferences prefs = getActivity().getSharedPreferences(MyPREFEREN, Context.MODE_PRIVATE);
+        prefs.getString("title", "0");
         SharedPreferences sharedprefs = getActivity().getSharedPreferences("Userid", Context.MODE_PRIVATE);
         // Both values fall back to "1" when nothing is stored. That is not "y", so a missing entry
         // counts as logged out.
@@ -449,11 +449,11 @@ public class Tab_sixFragment extends Fragment {
                 JSONObject jobj = new JSONObject(xmlresults);
                 Log.e("magazineURL", xmlresults);
 
-                String response1 = jobj.getString("header");
+                String header = jobj.getString("header");
                 JSONObject header_obj = null;
                 Log.e("header", String.valueOf(xmlresults));
 
-                header_obj = new JSONObject(response1);
+                header_obj = new JSONObject(header);
                 String resp_status = header_obj.getString("resp_status");
                 if (resp_status.equalsIgnoreCase("S")) {
 

@@ -229,10 +229,10 @@ public class Tab_tenFragment extends Fragment {
                         // list as it was.
                         if (resp_status.equalsIgnoreCase("S")) {
                             String data = (String) json.getString("data");
-                            JSONArray jsonArray1 = new JSONArray(data);
-                            for (int j = 0; j < jsonArray1.length(); j++) {
+                            JSONArray jsonArray = new JSONArray(data);
+                            for (int j = 0; j < jsonArray.length(); j++) {
                                 currentNews = new CurrentNews();
-                                JSONObject jsonObject1 = (JSONObject) jsonArray1.get(j);
+                                JSONObject jsonObject1 = (JSONObject) jsonArray.get(j);
                                 currentNews.setDate(jsonObject1.getString("art_sort_title"));
                                 currentNews.setId(jsonObject1.getString("art_id"));
                                 currentNews.setArt_sort_descr(jsonObject1.getString("art_sort_descr"));
@@ -378,10 +378,10 @@ public class Tab_tenFragment extends Fragment {
 
                         if (resp_status.equalsIgnoreCase("S")) {
                             String data = (String) json.getString("data");
-                            JSONArray jsonArray1 = new JSONArray(data);
-                            for (int j = 0; j < jsonArray1.length(); j++) {
+                            JSONArray jsonArray = new JSONArray(data);
+                            for (int j = 0; j < jsonArray.length(); j++) {
                                 currentNews = new CurrentNews();
-                                JSONObject jsonObject1 = (JSONObject) jsonArray1.get(j);
+                                JSONObject jsonObject1 = (JSONObject) jsonArray.get(j);
                                 currentNews.setDate(jsonObject1.getString("art_sort_title"));
                                 currentNews.setId(jsonObject1.getString("art_id"));
                                 currentNews.setArt_sort_descr(jsonObject1.getString("art_sort_descr"));
@@ -465,7 +465,7 @@ public class Tab_tenFragment extends Fragment {
                         Log.e("description", description);
                         if (resp_status.equalsIgnoreCase("S")) {
                             String data = (String) json.getString("data");
-                            JSONArray jsonArray1 = new JSONArray(data);
+                            JSONArray jsonArray = new JSONArray(data);
                         }
                         // The outcome is recognized only by the exact description text, compared
                         // ignoring case. Any other text leaves the stored "bookmark" value

@@ -201,15 +201,15 @@ public class Tab_thirdFragment extends Fragment {
         Log.e("url", ccurl);
         StringRequest sr = new StringRequest(Request.Method.GET, ccurl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result12345) {
+            public void onResponse(String result) {
                 if (getActivity() == null) {
                     return;
                 }
-                Log.e("result12345", result12345);
+                Log.e("result12345", result);
 
                 // A null body or the literal "Did not work!" counts as a failed call and only
                 // shows a toast. The list and the empty-state text stay as they were.
-                if (result12345 != null && !result12345.equals("Did not work!")) {
+                if (result != null && !result.equals("Did not work!")) {
                     // A fresh list is assigned when the answer arrives, instead of clearing the
                     // old one. The adapter on screen keeps its old rows until this answer binds a
                     // new adapter over the new list, and each answer fills its own list. If the
@@ -217,12 +217,12 @@ public class Tab_thirdFragment extends Fragment {
                     datelist = new ArrayList<CurrentNews>();
                     JSONObject response = null;
                     try {
-                        response = new JSONObject(result12345);
+                        response = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         response = new JSONObject();
                     }
-                    Log.e("responseresponse", result12345);
+                    Log.e("responseresponse", result);
 
                     try {
                         String header = response.getString("header");
@@ -332,21 +332,21 @@ public class Tab_thirdFragment extends Fragment {
         Log.e("url", ccurl);
         StringRequest sr = new StringRequest(Request.Method.GET, ccurl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result12345) {
+            public void onResponse(String result) {
                 if (getActivity() == null) {
                     return;
                 }
-                Log.e("result12345", result12345);
+                Log.e("result12345", result);
 
-                if (result12345 != null && !result12345.equals("Did not work!")) {
+                if (result != null && !result.equals("Did not work!")) {
                     JSONObject response = null;
                     try {
-                        response = new JSONObject(result12345);
+                        response = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         response = new JSONObject();
                     }
-                    Log.e("responseresponse", result12345);
+                    Log.e("responseresponse", result);
 
                     try {
                         String header = response.getString("header");
@@ -433,22 +433,22 @@ public class Tab_thirdFragment extends Fragment {
         StringRequest sr = new StringRequest(Request.Method.GET, ccurl, new Response.Listener<String>() {
 
             @Override
-            public void onResponse(String result12345) {
+            public void onResponse(String result) {
                 if (getActivity() == null) {
                     return;
                 }
-                Log.e("result12345", result12345);
+                Log.e("result12345", result);
 
-                if (result12345 != null && !result12345.equals("Did not work!")) {
+                if (result != null && !result.equals("Did not work!")) {
                     JSONObject response = null;
 
                     try {
-                        response = new JSONObject(result12345);
+                        response = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         response = new JSONObject();
                     }
-                    Log.e("responseresponse", result12345);
+                    Log.e("responseresponse", result);
 
                     try {
                         String header = response.getString("header");
@@ -526,13 +526,13 @@ public class Tab_thirdFragment extends Fragment {
                 // Clearing happens on the worker thread before the request, so datelist is already
                 // empty if the request then fails.
                 datelist.clear();
-                HttpClient myClient1 = new DefaultHttpClient();
-                HttpPost myConnection1 = new HttpPost(Url);
+                HttpClient myClient = new DefaultHttpClient();
+                HttpPost myConnection = new HttpPost(Url);
                 Log.e("magazineURL",Url);
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-                myConnection1.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                HttpResponse myResponse = myClient1.execute(myConnection1);
+                myConnection.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                HttpResponse myResponse = myClient.execute(myConnection);
                 xmlresults= EntityUtils.toString(myResponse.getEntity());
                 JSONObject response = new JSONObject(xmlresults);
                 Log.e("magazineURL",xmlresults);

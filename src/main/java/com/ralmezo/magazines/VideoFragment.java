@@ -107,13 +107,13 @@ public class VideoFragment extends Fragment {
         boldfont = Typeface.createFromAsset(getActivity().getAssets(), "font/notosansdisplaysemicondensedbold.ttf");
 
         // Falls back to "1" for both values when the user prefs have never been written.
-        SharedPreferences sharedPreferences11 = getActivity().getSharedPreferences("Userid", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Userid", Context.MODE_PRIVATE);
         // The static lists keep entries from an earlier view. Without clearing them, recreating
         // the view would append a second copy of every item.
         datelist.clear();
         catlist.clear();
-        UserActive = sharedPreferences11.getString("UserActive", "1");
-        UserID = sharedPreferences11.getString("UserID", "1");
+        UserActive = sharedPreferences.getString("UserActive", "1");
+        UserID = sharedPreferences.getString("UserID", "1");
         SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences(MyPREFEREN, Context.MODE_PRIVATE);
         String uname = sharedPreferences2.getString("title", "0");
 
@@ -123,9 +123,9 @@ public class VideoFragment extends Fragment {
 
 
         // The "TITLE" prefs are overwritten with "POLITICS" every time this view is created.
-        SharedPreferences.Editor editor3 = getActivity().getSharedPreferences("TITLE", Context.MODE_PRIVATE).edit();
-        editor3.putString("titlename", "POLITICS");
-        editor3.commit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("TITLE", Context.MODE_PRIVATE).edit();
+        editor.putString("titlename", "POLITICS");
+        editor.commit();
 
         // Without a connection, no request is made and the record view shows the pull-to-refresh
         // hint instead.
