@@ -217,7 +217,7 @@ public class Tab_tenFragment extends Fragment {
                     }
                     Log.e("responseresponse", response);
                     try {
-                        String header = (String) json.getString("header");
+                        String header = json.getString("header");
                         // The "header" field carries a JSON-encoded string rather than a nested
                         // object, so it is parsed a second time. "data" below is handled the same
                         // way.
@@ -228,7 +228,7 @@ public class Tab_tenFragment extends Fragment {
                         // server's description is shown in record. Any other status leaves the
                         // list as it was.
                         if (resp_status.equalsIgnoreCase("S")) {
-                            String data = (String) json.getString("data");
+                            String data = json.getString("data");
                             JSONArray jsonArray = new JSONArray(data);
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 currentNews = new CurrentNews();
@@ -372,12 +372,12 @@ public class Tab_tenFragment extends Fragment {
                     }
                     Log.e("responseresponse", response);
                     try {
-                        String header = (String) json.getString("header");
+                        String header = json.getString("header");
                         JSONObject jsonObject = new JSONObject(header);
                         String resp_status = jsonObject.getString("resp_status");
 
                         if (resp_status.equalsIgnoreCase("S")) {
-                            String data = (String) json.getString("data");
+                            String data = json.getString("data");
                             JSONArray jsonArray = new JSONArray(data);
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 currentNews = new CurrentNews();
@@ -458,13 +458,13 @@ public class Tab_tenFragment extends Fragment {
                     }
                     Log.e("responseresponse", response);
                     try {
-                        String header = (String) json.getString("header");
+                        String header = json.getString("header");
                         JSONObject jsonObject = new JSONObject(header);
                         String resp_status = jsonObject.getString("resp_status");
                         String description = jsonObject.getString("description");
                         Log.e("description", description);
                         if (resp_status.equalsIgnoreCase("S")) {
-                            String data = (String) json.getString("data");
+                            String data = json.getString("data");
                             JSONArray jsonArray = new JSONArray(data);
                         }
                         // The outcome is recognized only by the exact description text, compared
@@ -1271,14 +1271,14 @@ public class Tab_tenFragment extends Fragment {
                 xmlresults = EntityUtils.toString(entityy);
                 JSONObject json = new JSONObject(xmlresults);
                 Log.e("magazineURL", xmlresults);
-                String header = (String) json.getString("header");
+                String header = json.getString("header");
 
                 Log.e("header", xmlresults + "");
                 JSONObject jsonObject = new JSONObject(header);
                 String resp_status = jsonObject.getString("resp_status");
 
                 if (resp_status.equalsIgnoreCase("S")) {
-                    String data = (String) json.getString("data");
+                    String data = json.getString("data");
                     JSONArray jsonArray = new JSONArray(data);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         currentNews = new CurrentNews();
