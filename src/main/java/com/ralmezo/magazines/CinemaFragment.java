@@ -18,9 +18,7 @@ public class CinemaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v=inflater.inflate(R.layout.fragment_cinema, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_cinema, container, false);
     }
 
 }

@@ -470,8 +470,7 @@ public class CurrentNewsFragment extends Fragment {
         @Override
         public CategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.currentnews_item, parent, false);
-            CategoryAdapter.ViewHolder viewHolder = new CategoryAdapter.ViewHolder(itemView);
-            return viewHolder;
+            return new CategoryAdapter.ViewHolder(itemView);
         }
 
         @Override
@@ -630,19 +629,16 @@ public class CurrentNewsFragment extends Fragment {
             if (viewType == TYPE_ITEM) {
                 //inflate your layout and pass it to view holder
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.currentnews_item, parent, false);
-                ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-                return itemViewHolder;
+                return new ItemViewHolder(view);
 
             } else if (viewType == TYPE_HEADER) {
                 //inflate your layout and pass it to view holder
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header, parent, false);
-                HeaderViewHolder hvh = new HeaderViewHolder(view);
-                return hvh;
+                return new HeaderViewHolder(view);
             } else if (viewType == VIEW_TYPE_LOADING) {
                 //inflate your layout and pass it to view holder
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);
-                LoadingViewHolder vhh = new LoadingViewHolder(view);
-                return vhh;
+                return new LoadingViewHolder(view);
             }
 
             return null;

@@ -185,18 +185,16 @@ public class GalleryFragment extends Fragment {
                         e.printStackTrace();
                         jsonOBJ = new JSONObject();
                     }
-                    String response = result;
 
-                    Log.e("responseresponse", response);
+                    Log.e("responseresponse", result);
                     try {
-                        JSONObject jsonresponse = jsonOBJ;
-                        String header = jsonresponse.getString("header");
+                        String header = jsonOBJ.getString("header");
                         JSONObject jheader = new JSONObject(header);
                         String resp_status = jheader.getString("resp_status");
                         // The "index" array of categories is read before resp_status is checked,
                         // so categories load for any status. If "index" is missing, the
                         // JSONException also skips the "data" loop and datelist stays empty.
-                        String str_index = jsonresponse.getString("index");
+                        String str_index = jsonOBJ.getString("index");
                         JSONArray array = new JSONArray(str_index);
                         for (int i = 0; i < array.length(); i++) {
                             currentNews = new CurrentNews();
@@ -212,7 +210,7 @@ public class GalleryFragment extends Fragment {
                         // the record view, and any other status leaves the list empty with no
                         // message.
                         if (resp_status.equalsIgnoreCase("S")) {
-                            String str_data = jsonresponse.getString("data");
+                            String str_data = jsonOBJ.getString("data");
                             JSONArray JAStr_data = new JSONArray(str_data);
                             for (int i = 0; i < JAStr_data.length(); i++) {
                                 currentNews = new CurrentNews();
@@ -330,8 +328,7 @@ public class GalleryFragment extends Fragment {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_list, parent, false);
-            ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-            return viewHolder;
+            return new ViewHolder(itemLayoutView);
         }
 
         @Override
@@ -412,8 +409,7 @@ public class GalleryFragment extends Fragment {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.catvideo_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-            return viewHolder;
+            return new ViewHolder(itemLayoutView);
         }
 
         @Override
@@ -478,19 +474,17 @@ public class GalleryFragment extends Fragment {
                         e.printStackTrace();
                         jsonOBJ = new JSONObject();
                     }
-                    String response = result;
 
-                    Log.e("responseresponse", response);
+                    Log.e("responseresponse", result);
                     try {
-                        JSONObject jsonresponse = jsonOBJ;
-                        String header = jsonresponse.getString("header");
+                        String header = jsonOBJ.getString("header");
                         JSONObject jheader = new JSONObject(header);
                         String resp_status = jheader.getString("resp_status");
                       String description= jheader.getString("description");
                         Toast.makeText(getActivity(), description, Toast.LENGTH_SHORT).show();
                         Log.e("description",description);
                         if (resp_status.equalsIgnoreCase("S")) {
-                            String str_data = jsonresponse.getString("data");
+                            String str_data = jsonOBJ.getString("data");
                             JSONArray JAStr_data = new JSONArray(str_data);
 
                         }

@@ -129,15 +129,13 @@ public class HomeFragment extends Fragment {
                         e.printStackTrace();
                         jsonOBJ = new JSONObject();
                     }
-                    String response = result;
-                    Log.e("responseresponse", response);
+                    Log.e("responseresponse", result);
                     try {
-                        JSONObject jsonresponse = jsonOBJ;
-                        String header = jsonresponse.getString("header");
+                        String header = jsonOBJ.getString("header");
                         JSONObject jheader = new JSONObject(header);
                         String resp_status = jheader.getString("resp_status");
                         if (resp_status.equalsIgnoreCase("S")) {
-                            String str_data = jsonresponse.getString("data");
+                            String str_data = jsonOBJ.getString("data");
                             JSONArray JAStr_data = new JSONArray(str_data);
                             for (int i = 0; i < JAStr_data.length(); i++) {
                                 services = new Services();
@@ -199,29 +197,21 @@ public class HomeFragment extends Fragment {
         public Fragment getItem(final int position) {
             switch (position) {
                 case 0:
-                    CurrentNewsFragment tab1 = new CurrentNewsFragment();
-                    return tab1;
+                    return new CurrentNewsFragment();
                 case 1:
-                    Tab_elevenFragment tab11 = new Tab_elevenFragment();
-                    return tab11;
+                    return new Tab_elevenFragment();
                 case 2:
-                    TabOneFragment tab2 = new TabOneFragment();
-                    return tab2;
+                    return new TabOneFragment();
                 case 3:
-                    TabSecFragment tab3 = new TabSecFragment();
-                    return tab3;
+                    return new TabSecFragment();
                 case 4:
-                    Tab_thirdFragment tab4 = new Tab_thirdFragment();
-                    return tab4;
+                    return new Tab_thirdFragment();
                 case 5:
-                    Tab_fourFragment tab5 = new Tab_fourFragment();
-                    return tab5;
+                    return new Tab_fourFragment();
                 case 6:
-                    Tab_fiveFragment tab6 = new Tab_fiveFragment();
-                    return tab6;
+                    return new Tab_fiveFragment();
                 case 7:
-                    Tab_sixFragment tab7 = new Tab_sixFragment();
-                    return tab7;
+                    return new Tab_sixFragment();
                 default:
                     return null;
             }

@@ -630,9 +630,7 @@ String JSON_URL;
 
             View photoView = inflater.inflate(R.layout.mostpopular_item, parent, false);
 
-            ImageViewHolder viewHolder = new ImageViewHolder(photoView);
-
-            return viewHolder;
+            return new ImageViewHolder(photoView);
         }
 
         @Override
@@ -723,9 +721,7 @@ String JSON_URL;
 
             View photoView = inflater.inflate(R.layout.mostpopular_item, parent, false);
 
-            ImageViewHolder viewHolder = new ImageViewHolder(photoView);
-
-            return viewHolder;
+            return new ImageViewHolder(photoView);
         }
 
         @Override
@@ -802,9 +798,7 @@ String JSON_URL;
 
             View photoView = inflater.inflate(R.layout.mostpopular_item, parent, false);
 
-            ImageViewHolder viewHolder = new ImageViewHolder(photoView);
-
-            return viewHolder;
+            return new ImageViewHolder(photoView);
         }
 
         @Override
@@ -881,9 +875,7 @@ String JSON_URL;
 
             View photoView = inflater.inflate(R.layout.mostpopular_item, parent, false);
 
-            ImageViewHolder viewHolder = new ImageViewHolder(photoView);
-
-            return viewHolder;
+            return new ImageViewHolder(photoView);
         }
 
         @Override
@@ -959,9 +951,7 @@ String JSON_URL;
 
             View photoView = inflater.inflate(R.layout.mostpopular_item, parent, false);
 
-            ImageViewHolder viewHolder = new ImageViewHolder(photoView);
-
-            return viewHolder;
+            return new ImageViewHolder(photoView);
         }
 
         @Override
@@ -1037,9 +1027,7 @@ String JSON_URL;
 
             View photoView = inflater.inflate(R.layout.mostpopular_item, parent, false);
 
-            ImageViewHolder viewHolder = new ImageViewHolder(photoView);
-
-            return viewHolder;
+            return new ImageViewHolder(photoView);
         }
 
         @Override
@@ -1116,9 +1104,7 @@ String JSON_URL;
 
             View photoView = inflater.inflate(R.layout.mostpopular_item, parent, false);
 
-            ImageViewHolder viewHolder = new ImageViewHolder(photoView);
-
-            return viewHolder;
+            return new ImageViewHolder(photoView);
         }
 
         /**

@@ -203,14 +203,13 @@ public class Tab_elevenFragment extends Fragment {
         }
 
         /**
-         * Loads the first page from fetchurl and rebuilds the adapter. Volley delivers the
+         * Loads the first page from url and rebuilds the adapter. Volley delivers the
          * response on the main thread, so views are updated directly in the listener.
          */
-        private void fetchnews(String fetchurl) {
+        private void fetchnews(String url) {
             // A new request queue is created on every call.
             RequestQueue rs = Volley.newRequestQueue(getActivity());
             rs.addRequestFinishedListener(finished -> rs.stop());
-            final String url = fetchurl;
             Log.e("url", url);
             // prepare the Request
             StringRequest getRequest = new StringRequest(Request.Method.GET, url,
@@ -258,8 +257,7 @@ public class Tab_elevenFragment extends Fragment {
                                             currentNews=new CurrentNews();
                                             JSONObject jsonObject = (JSONObject) j.get(i);
 
-                                            String dateStr = jsonObject.getString("art_sort_title");
-                                            currentNews.setDate(dateStr);
+                                            currentNews.setDate(jsonObject.getString("art_sort_title"));
                                             currentNews.setId(jsonObject.getString("art_id"));
                                             currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
                                             currentNews.setImage(jsonObject.getString("art_image"));
@@ -335,13 +333,12 @@ public class Tab_elevenFragment extends Fragment {
             rs.add(getRequest);
         }
          /**
-          * Loads a further page from fetchurl and appends it to datelist without rebuilding the
+          * Loads a further page from url and appends it to datelist without rebuilding the
           * adapter.
           */
-         private void fetchnews_loadmore(String fetchurl) {
+         private void fetchnews_loadmore(String url) {
             RequestQueue rs = Volley.newRequestQueue(getActivity());
             rs.addRequestFinishedListener(finished -> rs.stop());
-            final String url = fetchurl;
             Log.e("url", url);
             // prepare the Request
             StringRequest getRequest = new StringRequest(Request.Method.GET, url,
@@ -375,8 +372,7 @@ public class Tab_elevenFragment extends Fragment {
                                             currentNews=new CurrentNews();
                                             JSONObject jsonObject = (JSONObject) j.get(i);
 
-                                            String dateStr = jsonObject.getString("art_sort_title");
-                                            currentNews.setDate(dateStr);
+                                            currentNews.setDate(jsonObject.getString("art_sort_title"));
                                             currentNews.setId(jsonObject.getString("art_id"));
                                             currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
                                             currentNews.setImage(jsonObject.getString("art_image"));
@@ -441,10 +437,9 @@ public class Tab_elevenFragment extends Fragment {
          * Sends a bookmark toggle. The result is stored as "add" or "remove" under "value" in the
          * "bookmark" preferences.
          */
-        private void fetchbookmark(String fetchurl) {
+        private void fetchbookmark(String url) {
             RequestQueue rs = Volley.newRequestQueue(getActivity());
             rs.addRequestFinishedListener(finished -> rs.stop());
-            final String url = fetchurl;
             Log.e("url", url);
             // prepare the Request
             StringRequest getRequest = new StringRequest(Request.Method.GET, url,
@@ -1403,10 +1398,8 @@ public class Tab_elevenFragment extends Fragment {
                 datelist.clear();
                 HttpClient client = new DefaultHttpClient();
 
-                String magazineURL = this.Url;
-
-                HttpPost post = new HttpPost(magazineURL);
-                Log.e("magazineURL", magazineURL);
+                HttpPost post = new HttpPost(Url);
+                Log.e("magazineURL", Url);
 
                 List<NameValuePair> nameValuePairs;
                 nameValuePairs = new ArrayList<NameValuePair>();
@@ -1418,13 +1411,12 @@ public class Tab_elevenFragment extends Fragment {
 
                 xmlresults = EntityUtils.toString(entity);
 
-                String result = xmlresults;
-                JSONObject obj = new JSONObject(result);
+                JSONObject obj = new JSONObject(xmlresults);
 
-                Log.e("magazineURL", result);
+                Log.e("magazineURL", xmlresults);
 
                 String magazines = obj.getString("header");
-                Log.e("header", String.valueOf(result));
+                Log.e("header", String.valueOf(xmlresults));
                 JSONObject magazine= new JSONObject(magazines);
                 String rar = magazine.getString("resp_status");
                 // Entries are added only when resp_status is "S"; any other status leaves the list
@@ -1437,8 +1429,7 @@ public class Tab_elevenFragment extends Fragment {
                         currentNews=new CurrentNews();
                         JSONObject jsonObject = (JSONObject) j.get(i);
 
-                        String dateStr = jsonObject.getString("art_sort_title");
-                        currentNews.setDate(dateStr);
+                        currentNews.setDate(jsonObject.getString("art_sort_title"));
                         currentNews.setId(jsonObject.getString("art_id"));
                         currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
                         currentNews.setImage(jsonObject.getString("art_image"));
@@ -1492,8 +1483,7 @@ public class Tab_elevenFragment extends Fragment {
             View innerView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.currentnews_item, parent, false);
 
-            ViewHolder showViewHolder = new ViewHolder(innerView);
-            return showViewHolder;
+            return new ViewHolder(innerView);
         }
 
         @Override

@@ -550,11 +550,10 @@ public class Tab_fiveFragment extends Fragment {
                 JSONObject obj1=null;
                 JSONArray Jary=null;
 
-                String xml =   xmlresults;
-                obj1=new JSONObject(xml);
-                Log.e("magazineURL",xml);
+                obj1=new JSONObject(xmlresults);
+                Log.e("magazineURL",xmlresults);
                 String header = obj1.getString("header");
-                Log.e("header",String.valueOf(xml));
+                Log.e("header",String.valueOf(xmlresults));
                 JSONObject jsonObject = new JSONObject(header);
                 String status = jsonObject.getString("resp_status");
 

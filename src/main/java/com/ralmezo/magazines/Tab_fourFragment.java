@@ -496,8 +496,7 @@ public class Tab_fourFragment extends Fragment {
         @Override
         public CategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.currentnews_item, parent, false);
-            CategoryAdapter.ViewHolder holder = new CategoryAdapter.ViewHolder(v);
-            return holder;
+            return new CategoryAdapter.ViewHolder(v);
         }
 
         @Override

@@ -278,9 +278,7 @@ public class Tab_sevenFragment extends Fragment {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.currentnews_item, parent, false);
 
-            ViewHolder vhItem = new ViewHolder(view);
-
-            return vhItem;
+            return new ViewHolder(view);
 
         }
 
@@ -656,9 +654,7 @@ public class Tab_sevenFragment extends Fragment {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.currentnews_item, parent, false);
 
-                ItemViewHolder ivh = new ItemViewHolder(view);
-
-                return ivh;
+                return new ItemViewHolder(view);
 
             } else if (viewType==TYPE_HEADER) {
 
@@ -667,15 +663,12 @@ public class Tab_sevenFragment extends Fragment {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.header,parent, false);
 
-                HeaderViewHolder hvh = new HeaderViewHolder(view);
-
-                return hvh;
+                return new HeaderViewHolder(view);
 
             } else if (viewType == VIEW_TYPE_LOADING) {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_loading, parent, false);
-                LoadingViewHolder vh = new LoadingViewHolder(view);
-                return vh;
+                return new LoadingViewHolder(view);
 
             }
             return null;

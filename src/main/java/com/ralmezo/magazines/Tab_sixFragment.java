@@ -206,22 +206,21 @@ public class Tab_sixFragment extends Fragment {
                             return;
                         }
                         Log.e("result12345", response);
-                        String result = response;
                         JSONObject obj = null;
                         // The literal "Did not work!" is treated as a failed fetch and only raises
                         // a toast. Any other body is parsed as JSON.
-                        if (result != null && !result.equals("Did not work!")) {
+                        if (response != null && !response.equals("Did not work!")) {
                             // The list is replaced, not cleared, when the answer arrives. The
                             // adapter on screen keeps its old rows until this answer installs a
                             // new adapter over the new list, and each answer fills its own list.
                             datelist = new ArrayList<>();
                             try {
-                                obj = new JSONObject(result);
+                                obj = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 obj = new JSONObject();
                             }
-                            Log.e("responseresponse", result);
+                            Log.e("responseresponse", response);
                             try {
                                 // getString returns a nested object or array in its string form,
                                 // so re-parsing works whether the server sends header and data as
@@ -336,16 +335,15 @@ public class Tab_sixFragment extends Fragment {
                             return;
                         }
                         Log.e("result12345", response);
-                        String result = response;
                         JSONObject obj = null;
-                        if (result != null && !result.equals("Did not work!")) {
+                        if (response != null && !response.equals("Did not work!")) {
                             try {
-                                obj = new JSONObject(result);
+                                obj = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 obj = new JSONObject();
                             }
-                            Log.e("responseresponse", result);
+                            Log.e("responseresponse", response);
                             try {
                                 String header = obj.getString("header");
                                 JSONObject header_obj = new JSONObject(header);
@@ -514,16 +512,15 @@ public class Tab_sixFragment extends Fragment {
                             return;
                         }
                         Log.e("result12345", response);
-                        String result = response;
                         JSONObject obj = null;
-                        if (result != null && !result.equals("Did not work!")) {
+                        if (response != null && !response.equals("Did not work!")) {
                             try {
-                                obj = new JSONObject(result);
+                                obj = new JSONObject(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 obj = new JSONObject();
                             }
-                            Log.e("responseresponse", result);
+                            Log.e("responseresponse", response);
                             try {
                                 String header = obj.getString("header");
                                 JSONObject header_obj = new JSONObject(header);
@@ -594,9 +591,7 @@ public class Tab_sixFragment extends Fragment {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View  currentnews = LayoutInflater.from(parent.getContext()).inflate(R.layout.currentnews_item, parent, false);
-            ViewHolder vh = new ViewHolder(currentnews);
-
-            return vh;
+            return new ViewHolder(currentnews);
         }
 
         // Replace the contents of a view (invoked by the layout manager)

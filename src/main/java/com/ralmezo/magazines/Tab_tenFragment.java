@@ -556,13 +556,11 @@ public class Tab_tenFragment extends Fragment {
             if (viewType == TYPE_ITEM) {
                 View itemLayoutView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.currentnews_item, parent, false);
-                ItemViewHolder itemViewHolder = new ItemViewHolder(itemLayoutView);
-                return itemViewHolder;
+                return new ItemViewHolder(itemLayoutView);
             } else if (viewType == TYPE_HEADER) {
                 View headerLayoutView = LayoutInflater.from(parent.getContext()).
                         inflate(R.layout.header, parent, false);
-                HeaderViewHolder headerViewHolder = new HeaderViewHolder(headerLayoutView);
-                return headerViewHolder;
+                return new HeaderViewHolder(headerLayoutView);
             } else if (viewType == VIEW_TYPE_LOADING) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);
                 return new LoadingViewHolder(view);

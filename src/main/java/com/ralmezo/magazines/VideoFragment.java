@@ -478,8 +478,7 @@ public class VideoFragment extends Fragment {
         public RecylcerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.video_list, parent, false);
-            RecylcerAdapter.ViewHolder viewHolder = new RecylcerAdapter.ViewHolder(v);
-            return viewHolder;
+            return new RecylcerAdapter.ViewHolder(v);
         }
 
 
@@ -574,8 +573,7 @@ public class VideoFragment extends Fragment {
         public CatRecylcerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.catvideo_item, parent, false);
-            CatRecylcerAdapter.ViewHolder viewHolder = new CatRecylcerAdapter.ViewHolder(v);
-            return viewHolder;
+            return new CatRecylcerAdapter.ViewHolder(v);
         }
 
 
