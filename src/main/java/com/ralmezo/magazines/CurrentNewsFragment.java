@@ -239,8 +239,8 @@ public class CurrentNewsFragment extends Fragment {
                                 // The header is read as a string and parsed again. getString
                                 // returns the text of a nested object, so this works whether the
                                 // header arrives as an object or as a JSON-encoded string.
-                                String newsObject = returnObject.getString("header");
-                                JSONObject jsonobject = new JSONObject(newsObject);
+                                String header = returnObject.getString("header");
+                                JSONObject jsonobject = new JSONObject(header);
                                 String resp_status = jsonobject.getString("resp_status");
                                 // "S" fills the list and "N" shows the server's description in its
                                 // place. Any other status leaves visibility as it was.
@@ -356,8 +356,8 @@ public class CurrentNewsFragment extends Fragment {
                             Log.e("responseresponse", response);
 
                             try {
-                                String newsObject = returnObject.getString("header");
-                                JSONObject jsonobject = new JSONObject(newsObject);
+                                String header = returnObject.getString("header");
+                                JSONObject jsonobject = new JSONObject(header);
                                 String resp_status = jsonobject.getString("resp_status");
                                 if (resp_status.equalsIgnoreCase("S")) {
                                     String data = returnObject.getString("data");
@@ -536,13 +536,13 @@ public class CurrentNewsFragment extends Fragment {
                 JSONObject jsonObj = new JSONObject(xmlresults);
                 Log.e("magazineURL", xmlresults);
 
-                String articles = jsonObj.getString("header");
+                String header = jsonObj.getString("header");
                 Log.e("header", String.valueOf(xmlresults));
 
-                JSONObject subresponseArray = new JSONObject(articles);
-                String result = subresponseArray.getString("resp_status");
+                JSONObject headerObject = new JSONObject(header);
+                String resp_status = headerObject.getString("resp_status");
 
-                if (result.equalsIgnoreCase("S")) {
+                if (resp_status.equalsIgnoreCase("S")) {
 
                     String data = jsonObj.getString("data");
                     JSONArray jsonArray = new JSONArray(data);
@@ -1327,8 +1327,8 @@ public class CurrentNewsFragment extends Fragment {
                             Log.e("responseresponse", response);
 
                             try {
-                                String newsObject = returnObject.getString("header");
-                                JSONObject jsonobject = new JSONObject(newsObject);
+                                String header = returnObject.getString("header");
+                                JSONObject jsonobject = new JSONObject(header);
                                 String resp_status = jsonobject.getString("resp_status");
                                 String description = jsonobject.getString("description");
                                 Log.e("description", description);

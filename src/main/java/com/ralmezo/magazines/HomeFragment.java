@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment {
      * Loads the category list into templist and titlelist. The user cannot cancel the progress
      * dialog; it is dismissed after every response and on a network error.
      */
-    private void fetchprayer(String urll) {
+    private void fetchCategories(String urll) {
         RequestQueue rq = Volley.newRequestQueue(getActivity());
         rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(getActivity());

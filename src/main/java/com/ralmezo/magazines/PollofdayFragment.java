@@ -99,9 +99,9 @@ public class PollofdayFragment extends Fragment {
 
         // If no user is stored, both values fall back to "1", so the request still goes out with
         // id=1.
-        SharedPreferences UserID = getActivity().getSharedPreferences("Userid", 0);
-        UserActive = UserID.getString("UserActive", "1");
-        this.UserID = UserID.getString("UserID", "1");
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Userid", 0);
+        UserActive = sharedPreferences.getString("UserActive", "1");
+        this.UserID = sharedPreferences.getString("UserID", "1");
 
         // path is joined as-is, so it must already end where a query parameter can begin. For
         // example, path + "cmd=POLL_LIST&id=42".
@@ -384,8 +384,8 @@ public class PollofdayFragment extends Fragment {
     private class RecylcerAdapter extends RecyclerView.Adapter<RecylcerAdapter.ViewHolder> {
         ArrayList<Polling> barList = new ArrayList<Polling>();
 
-        public RecylcerAdapter(ArrayList<Polling> baa) {
-            this.barList = baa;
+        public RecylcerAdapter(ArrayList<Polling> barList) {
+            this.barList = barList;
         }
 
         @Override

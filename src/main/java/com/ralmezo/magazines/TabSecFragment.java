@@ -1002,13 +1002,13 @@ public class TabSecFragment extends Fragment {
                 // empty or partly filled; the catch blocks only print.
                 JSONObject jsonObject = new JSONObject(xmlresults);
                 Log.e("magazineURL", xmlresults);
-                String headerObject = jsonObject.getString("header");
+                String header = jsonObject.getString("header");
                 Log.e("header", String.valueOf(xmlresults));
-                JSONObject obj1 = new JSONObject(headerObject);
-                String res = obj1.getString("resp_status");
+                JSONObject headerObject = new JSONObject(header);
+                String res = headerObject.getString("resp_status");
                 if (res.equalsIgnoreCase("S")) {
-                    String dataObject = jsonObject.getString("data");
-                    JSONArray jsonArray = new JSONArray(dataObject);
+                    String data = jsonObject.getString("data");
+                    JSONArray jsonArray = new JSONArray(data);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -1160,16 +1160,16 @@ public class TabSecFragment extends Fragment {
                     }
                     Log.e("responseresponse", response);
                     try {
-                        String headerObject = jsonObject.getString("header");
-                        JSONObject obj1 = new JSONObject(headerObject);
-                        String res = obj1.getString("resp_status");
+                        String header = jsonObject.getString("header");
+                        JSONObject headerObject = new JSONObject(header);
+                        String res = headerObject.getString("resp_status");
                         // header is read back through its string form and parsed again as an
                         // object. "S" appends the rows of data, and "N" hides the list and shows
                         // the server's description. Any other status changes neither.
                         if (res.equalsIgnoreCase("S")) {
 
-                            String dataObject = jsonObject.getString("data");
-                            JSONArray jsonArray = new JSONArray(dataObject);
+                            String data = jsonObject.getString("data");
+                            JSONArray jsonArray = new JSONArray(data);
 
 
                             // getString throws when a key is missing, which ends the loop. Rows
@@ -1218,7 +1218,7 @@ public class TabSecFragment extends Fragment {
                         } else if (res.equalsIgnoreCase("N")) {
                             recyclerview.setVisibility(View.GONE);
                             record.setVisibility(View.VISIBLE);
-                            record.setText(obj1.getString("description"));
+                            record.setText(headerObject.getString("description"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1289,13 +1289,13 @@ public class TabSecFragment extends Fragment {
                     }
                     Log.e("responseresponse", response);
                     try {
-                        String headerObject = jsonObject.getString("header");
-                        JSONObject obj1 = new JSONObject(headerObject);
-                        String res = obj1.getString("resp_status");
+                        String header = jsonObject.getString("header");
+                        JSONObject headerObject = new JSONObject(header);
+                        String res = headerObject.getString("resp_status");
                         if (res.equalsIgnoreCase("S")) {
 
-                            String dataObject = jsonObject.getString("data");
-                            JSONArray jsonArray = new JSONArray(dataObject);
+                            String data = jsonObject.getString("data");
+                            JSONArray jsonArray = new JSONArray(data);
 
 
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1340,7 +1340,7 @@ public class TabSecFragment extends Fragment {
                             // On "N" the message is shown, but the list stays visible with the
                             // rows already loaded.
                             record.setVisibility(View.VISIBLE);
-                            record.setText(obj1.getString("description"));
+                            record.setText(headerObject.getString("description"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1394,17 +1394,17 @@ public class TabSecFragment extends Fragment {
                     }
                     Log.e("responseresponse", response);
                     try {
-                        String headerObject = jsonObject.getString("header");
-                        JSONObject obj1 = new JSONObject(headerObject);
-                        String res = obj1.getString("resp_status");
-                        String response_descr = obj1.getString("description");
+                        String header = jsonObject.getString("header");
+                        JSONObject headerObject = new JSONObject(header);
+                        String res = headerObject.getString("resp_status");
+                        String response_descr = headerObject.getString("description");
                         Log.e("description", response_descr);
                         if (res.equalsIgnoreCase("S")) {
 
                             // A data field that is not a JSON array throws here, which skips the
                             // description checks below.
-                            String dataObject = jsonObject.getString("data");
-                            JSONArray jsonArray = new JSONArray(dataObject);
+                            String data = jsonObject.getString("data");
+                            JSONArray jsonArray = new JSONArray(data);
                         }
 
 

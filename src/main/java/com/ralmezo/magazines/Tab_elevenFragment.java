@@ -241,11 +241,11 @@ public class Tab_elevenFragment extends Fragment {
                                 try {
                                     String header = obj.getString("header");
                                     JSONObject obj_k = new JSONObject(header);
-                                    String bundle = obj_k.getString("resp_status");
+                                    String resp_status = obj_k.getString("resp_status");
                                     // "S" fills the list and "N" shows the server's description in
                                     // place of the list. Any other status changes nothing here,
                                     // but the adapter below is still rebuilt.
-                                    if (bundle.equalsIgnoreCase("S")) {
+                                    if (resp_status.equalsIgnoreCase("S")) {
                                         String data = obj.getString("data");
                                         JSONArray j = new JSONArray(data);
                                         // Every key below is read with getString, so one missing
@@ -287,7 +287,7 @@ public class Tab_elevenFragment extends Fragment {
                                         recyclerview.setVisibility(View.VISIBLE);
                                         record.setVisibility(View.GONE);
 
-                                    } else if (bundle.equalsIgnoreCase("N")) {
+                                    } else if (resp_status.equalsIgnoreCase("N")) {
                                         recyclerview.setVisibility(View.GONE);
                                         record.setVisibility(View.VISIBLE);
                                         record.setText(obj_k.getString("description"));
@@ -363,8 +363,8 @@ public class Tab_elevenFragment extends Fragment {
                                 try {
                                     String header = obj.getString("header");
                                     JSONObject obj_k = new JSONObject(header);
-                                    String bundle = obj_k.getString("resp_status");
-                                    if (bundle.equalsIgnoreCase("S")) {
+                                    String resp_status = obj_k.getString("resp_status");
+                                    if (resp_status.equalsIgnoreCase("S")) {
                                         String data = obj.getString("data");
                                         JSONArray j = new JSONArray(data);
                                         for (int i = 0; i < j.length(); i++) {
@@ -403,7 +403,7 @@ public class Tab_elevenFragment extends Fragment {
                                         recyclerViewAdapter.notifyDataSetChanged();
                                         recyclerViewAdapter.setLoaded();
 
-                                    } else if (bundle.equalsIgnoreCase("N")) {
+                                    } else if (resp_status.equalsIgnoreCase("N")) {
 
                                         // Unlike fetchnews, this keeps the list visible, so rows
                                         // already loaded stay on screen next to the message.
@@ -463,13 +463,13 @@ public class Tab_elevenFragment extends Fragment {
                                 Log.e("responseresponse", response);
                                 try {
                                     String header = obj.getString("header");
-                                    JSONObject dataobj = new JSONObject(header);
+                                    JSONObject headerObject = new JSONObject(header);
 
-                                    String bundle = dataobj.getString("resp_status");
-                                    String description = dataobj.getString("description");
+                                    String resp_status = headerObject.getString("resp_status");
+                                    String description = headerObject.getString("description");
                                     Log.e("description", description);
 
-                                    if (bundle.equalsIgnoreCase("S")) {
+                                    if (resp_status.equalsIgnoreCase("S")) {
 
                                         // If data is not a JSON array, the JSONException skips the
                                         // description checks below, so the stored bookmark value
@@ -546,9 +546,9 @@ public class Tab_elevenFragment extends Fragment {
          * The RecyclerView must already have a LinearLayoutManager, because the constructor casts
          * it and keeps it for the scroll listener.
          */
-        public RecyclerViewAdapter(ArrayList<CurrentNews> school_list,RecyclerView recyclerView) {
+        public RecyclerViewAdapter(ArrayList<CurrentNews> stringArrayList,RecyclerView recyclerView) {
 
-            this.stringArrayList = school_list;
+            this.stringArrayList = stringArrayList;
 
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
                     .getLayoutManager();
@@ -1415,16 +1415,16 @@ public class Tab_elevenFragment extends Fragment {
 
                 Log.e("magazineURL", xmlresults);
 
-                String magazines = obj.getString("header");
+                String header = obj.getString("header");
                 Log.e("header", String.valueOf(xmlresults));
-                JSONObject magazine= new JSONObject(magazines);
-                String rar = magazine.getString("resp_status");
+                JSONObject headerObject= new JSONObject(header);
+                String resp_status = headerObject.getString("resp_status");
                 // Entries are added only when resp_status is "S"; any other status leaves the list
                 // empty.
-                if (rar.equalsIgnoreCase("S")) {
+                if (resp_status.equalsIgnoreCase("S")) {
 
-                    String magazine_json = obj.getString("data");
-                    JSONArray j = new JSONArray(magazine_json);
+                    String data = obj.getString("data");
+                    JSONArray j = new JSONArray(data);
                     for (int i = 0; i < j.length(); i++) {
                         currentNews=new CurrentNews();
                         JSONObject jsonObject = (JSONObject) j.get(i);

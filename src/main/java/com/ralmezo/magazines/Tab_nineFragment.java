@@ -300,12 +300,12 @@ public class Tab_nineFragment extends Fragment {
                                     record.setVisibility(View.GONE);
 
                                 } else if (respstatus.equalsIgnoreCase("N")) {
-                                    JSONObject heroArray = null;
+                                    JSONObject headerObject = null;
                                     recyclerview.setVisibility(View.GONE);
                                     record.setVisibility(View.VISIBLE);
-                                    String response2 = obj.getString("header");
-                                    heroArray = new JSONObject(response2);
-                                    String description = heroArray.getString("description");
+                                    String header = obj.getString("header");
+                                    headerObject = new JSONObject(header);
+                                    String description = headerObject.getString("description");
 
                                     record.setText(description);
 
@@ -423,11 +423,11 @@ public class Tab_nineFragment extends Fragment {
                                     recyclerViewAdapter.setLoaded();
 
                                 } else if (respstatus.equalsIgnoreCase("N")) {
-                                    JSONObject heroArray = null;
+                                    JSONObject headerObject = null;
                                     record.setVisibility(View.VISIBLE);
-                                    String response2 = obj.getString("header");
-                                    heroArray = new JSONObject(response2);
-                                    String description = heroArray.getString("description");
+                                    String header = obj.getString("header");
+                                    headerObject = new JSONObject(header);
+                                    String description = headerObject.getString("description");
 
                                     record.setText(description);
 

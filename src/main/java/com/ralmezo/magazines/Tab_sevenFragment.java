@@ -366,9 +366,9 @@ public class Tab_sevenFragment extends Fragment {
                                 // their JSON text, which is parsed again. getString throws for any
                                 // missing key, which stops the loop and keeps the articles added
                                 // so far.
-                                String caurrent = injson.getString("header");
-                                JSONObject currents = new JSONObject(caurrent);
-                                String resp_status = currents.getString("resp_status");
+                                String header = injson.getString("header");
+                                JSONObject headerObject = new JSONObject(header);
+                                String resp_status = headerObject.getString("resp_status");
                                 // "S" (any case) means data holds the article array. "N" means
                                 // there are no rows and header.description holds the message shown
                                 // instead. Any other status leaves the views untouched.
@@ -461,7 +461,7 @@ public class Tab_sevenFragment extends Fragment {
 
                                     recyclerview.setVisibility(View.GONE);
                                     record.setVisibility(View.VISIBLE);
-                                    record.setText(currents.getString("description"));
+                                    record.setText(headerObject.getString("description"));
                                 }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1506,9 +1506,9 @@ public class Tab_sevenFragment extends Fragment {
                             Log.e("responseresponse",result);
 
                             try {
-                                String caurrent = injson.getString("header");
-                                JSONObject currents = new JSONObject(caurrent);
-                                String resp_status = currents.getString("resp_status");
+                                String header = injson.getString("header");
+                                JSONObject headerObject = new JSONObject(header);
+                                String resp_status = headerObject.getString("resp_status");
                                 if (resp_status.equalsIgnoreCase("S")) {
 
                                     String data = injson.getString("data");
@@ -1596,7 +1596,7 @@ public class Tab_sevenFragment extends Fragment {
                                     // On "N" the message is shown, but the list stays visible with
                                     // the pages already loaded.
                                     record.setVisibility(View.VISIBLE);
-                                    record.setText(currents.getString("description"));
+                                    record.setText(headerObject.getString("description"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1656,10 +1656,10 @@ public class Tab_sevenFragment extends Fragment {
                             Log.e("responseresponse", result);
 
                             try {
-                                String caurrent = injson.getString("header");
-                                JSONObject currents = new JSONObject(caurrent);
-                                String resp_status = currents.getString("resp_status");
-                                String description = currents.getString("description");
+                                String header = injson.getString("header");
+                                JSONObject headerObject = new JSONObject(header);
+                                String resp_status = headerObject.getString("resp_status");
+                                String description = headerObject.getString("description");
                                 Log.e("description", description);
                                 if (resp_status.equalsIgnoreCase("S")) {
 
@@ -1770,12 +1770,12 @@ public class Tab_sevenFragment extends Fragment {
                 String header = jObject.getString("header");
                 Log.e("header", String.valueOf(xmlresults));
 
-                JSONObject injson = new JSONObject(header);
-                String result = injson.getString("resp_status");
+                JSONObject headerObject = new JSONObject(header);
+                String resp_status = headerObject.getString("resp_status");
 
                 // Articles are added only when resp_status is "S" in any case. Every exception is
                 // printed to standard output rather than logged.
-                if (result.equalsIgnoreCase("S")) {
+                if (resp_status.equalsIgnoreCase("S")) {
 
                     String data = jObject.getString("data");
                     JSONArray objs = new JSONArray(data);
