@@ -105,9 +105,9 @@ public class GalleryFragment extends Fragment {
         // Stores "POLITICS" under "titlename" in the "TITLE" preferences each time this view is
         // created. commit writes synchronously, so the value is in place before any later read.
         SharedPreferences spf = getActivity().getSharedPreferences("TITLE", 0);
-        SharedPreferences.Editor teb = spf.edit();
-        teb.putString("titlename", "POLITICS");
-        teb.commit();
+        SharedPreferences.Editor editor = spf.edit();
+        editor.putString("titlename", "POLITICS");
+        editor.commit();
 
         // The connection check only decides which view shows first. With no connection, no request
         // is made until the user pulls to refresh.

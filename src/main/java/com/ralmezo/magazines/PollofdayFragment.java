@@ -145,9 +145,9 @@ public class PollofdayFragment extends Fragment {
                 Opt2.setBackgroundResource(R.color.option);
                 Opt3.setBackgroundResource(R.color.option);
                 Opt4.setBackgroundResource(R.color.option);
-                Intent stg = new Intent(getActivity(), PollofdayActivity.class);
-                stg.putExtra("Options", Options);
-                startActivity(stg);
+                Intent intent = new Intent(getActivity(), PollofdayActivity.class);
+                intent.putExtra("Options", Options);
+                startActivity(intent);
 
 
                 SharedPreferences pref = getActivity().getSharedPreferences("Options", 0);
@@ -167,9 +167,9 @@ public class PollofdayFragment extends Fragment {
                 Opt1.setBackgroundResource(R.color.option);
                 Opt3.setBackgroundResource(R.color.option);
                 Opt4.setBackgroundResource(R.color.option);
-                Intent stg = new Intent(getActivity(), PollofdayActivity.class);
-                stg.putExtra("Options", Options);
-                startActivity(stg);
+                Intent intent = new Intent(getActivity(), PollofdayActivity.class);
+                intent.putExtra("Options", Options);
+                startActivity(intent);
 
                 SharedPreferences pref = getActivity().getSharedPreferences("Options", 0);
                 SharedPreferences.Editor editor = pref.edit();
@@ -187,9 +187,9 @@ public class PollofdayFragment extends Fragment {
                 Opt2.setBackgroundResource(R.color.option);
                 Opt1.setBackgroundResource(R.color.option);
                 Opt4.setBackgroundResource(R.color.option);
-                Intent stg = new Intent(getActivity(), PollofdayActivity.class);
-                stg.putExtra("Options", Options);
-                startActivity(stg);
+                Intent intent = new Intent(getActivity(), PollofdayActivity.class);
+                intent.putExtra("Options", Options);
+                startActivity(intent);
 
                 SharedPreferences pref = getActivity().getSharedPreferences("Options", 0);
                 SharedPreferences.Editor editor = pref.edit();
@@ -207,9 +207,9 @@ public class PollofdayFragment extends Fragment {
                 Opt2.setBackgroundResource(R.color.option);
                 Opt1.setBackgroundResource(R.color.option);
                 Opt3.setBackgroundResource(R.color.option);
-                Intent stg = new Intent(getActivity(), PollofdayActivity.class);
-                stg.putExtra("Options", Options);
-                startActivity(stg);
+                Intent intent = new Intent(getActivity(), PollofdayActivity.class);
+                intent.putExtra("Options", Options);
+                startActivity(intent);
 
                 SharedPreferences pref = getActivity().getSharedPreferences("Options", 0);
                 SharedPreferences.Editor editor = pref.edit();
@@ -271,8 +271,8 @@ public class PollofdayFragment extends Fragment {
                         // says. A missing key throws and skips everything below it.
                         String pllstatus = head.getString("polling_status");
                         if (pllstatus.equalsIgnoreCase("S")) {
-                            Intent stg = new Intent(getActivity(), PollofdayActivity.class);
-                            startActivity(stg);
+                            Intent intent = new Intent(getActivity(), PollofdayActivity.class);
+                            startActivity(intent);
                         }
 
 

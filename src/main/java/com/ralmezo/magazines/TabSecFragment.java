@@ -1126,8 +1126,8 @@ public class TabSecFragment extends Fragment {
 
         // Each call creates its own RequestQueue. The request runs asynchronously, and Volley
         // delivers onResponse on the main thread, so views can be updated there.
-        RequestQueue sg = Volley.newRequestQueue(getActivity());
-        sg.addRequestFinishedListener(finished -> sg.stop());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         Log.e("url", shareUrl);
 
@@ -1249,7 +1249,7 @@ public class TabSecFragment extends Fragment {
 
         };
 
-        sg.add(sr);
+        queue.add(sr);
 
     }
 
@@ -1259,8 +1259,8 @@ public class TabSecFragment extends Fragment {
      */
     private void fetchnews_loadmore(String shareUrl) {
 
-        RequestQueue sg = Volley.newRequestQueue(getActivity());
-        sg.addRequestFinishedListener(finished -> sg.stop());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         Log.e("url", shareUrl);
 
@@ -1358,7 +1358,7 @@ public class TabSecFragment extends Fragment {
 
         };
 
-        sg.add(sr);
+        queue.add(sr);
     }
 
     /**
@@ -1367,8 +1367,8 @@ public class TabSecFragment extends Fragment {
      */
     private void fetchbookmark(String shareUrl) {
 
-        RequestQueue sg = Volley.newRequestQueue(getActivity());
-        sg.addRequestFinishedListener(finished -> sg.stop());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         Log.e("url", shareUrl);
 
@@ -1440,6 +1440,6 @@ public class TabSecFragment extends Fragment {
 
         };
 
-        sg.add(sr);
+        queue.add(sr);
     }
 }

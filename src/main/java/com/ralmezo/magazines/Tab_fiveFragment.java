@@ -802,9 +802,9 @@ public class Tab_fiveFragment extends Fragment {
                                     // commit() writes synchronously, so the values are stored
                                     // before the activity started below reads them.
                                     editor.commit();
-                                    Intent lead1 = new Intent(getActivity(), CurrentnewsActivity.class);
-                                    lead1.putExtra("tname", cat_name);
-                                    startActivity(lead1);
+                                    Intent intent = new Intent(getActivity(), CurrentnewsActivity.class);
+                                    intent.putExtra("tname", cat_name);
+                                    startActivity(intent);
                                 } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")){
                                     SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = shareduserid.edit();
@@ -814,9 +814,9 @@ public class Tab_fiveFragment extends Fragment {
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
-                                    Intent lead1 = new Intent(getActivity(), VideonewsActivity.class);
-                                    lead1.putExtra("tname", cat_name);
-                                    startActivity(lead1);
+                                    Intent intent = new Intent(getActivity(), VideonewsActivity.class);
+                                    intent.putExtra("tname", cat_name);
+                                    startActivity(intent);
 
                                 }
                             }
@@ -829,9 +829,9 @@ public class Tab_fiveFragment extends Fragment {
                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor.commit();
-                                Intent lead1 = new Intent(getActivity(), Videomp4Activity.class);
-                                lead1.putExtra("tname", cat_name);
-                                startActivity(lead1);
+                                Intent intent = new Intent(getActivity(), Videomp4Activity.class);
+                                intent.putExtra("tname", cat_name);
+                                startActivity(intent);
 
                             }
 
@@ -951,9 +951,9 @@ public class Tab_fiveFragment extends Fragment {
                                         SharedPreferences.Editor editor = shareduserid.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
                                         editor.commit();
-                                        Intent lead1 = new Intent(getActivity(), CurrentnewsActivity.class);
-                                        lead1.putExtra("tname", cat_name);
-                                        startActivity(lead1);
+                                        Intent intent = new Intent(getActivity(), CurrentnewsActivity.class);
+                                        intent.putExtra("tname", cat_name);
+                                        startActivity(intent);
                                     } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                         SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = shareduserid.edit();
@@ -963,9 +963,9 @@ public class Tab_fiveFragment extends Fragment {
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
-                                        Intent lead1 = new Intent(getActivity(), VideonewsActivity.class);
-                                        lead1.putExtra("tname", cat_name);
-                                        startActivity(lead1);
+                                        Intent intent = new Intent(getActivity(), VideonewsActivity.class);
+                                        intent.putExtra("tname", cat_name);
+                                        startActivity(intent);
                                     }
                                 } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                     SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -976,9 +976,9 @@ public class Tab_fiveFragment extends Fragment {
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
-                                    Intent lead1 = new Intent(getActivity(), Videomp4Activity.class);
-                                    lead1.putExtra("tname", cat_name);
-                                    startActivity(lead1);
+                                    Intent intent = new Intent(getActivity(), Videomp4Activity.class);
+                                    intent.putExtra("tname", cat_name);
+                                    startActivity(intent);
 
                                 }
 
@@ -1073,9 +1073,9 @@ public class Tab_fiveFragment extends Fragment {
                                         SharedPreferences.Editor editor = shareduserid.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
                                         editor.commit();
-                                        Intent lead1 = new Intent(getActivity(), CurrentnewsActivity.class);
-                                        lead1.putExtra("tname", cat_name);
-                                        startActivity(lead1);
+                                        Intent intent = new Intent(getActivity(), CurrentnewsActivity.class);
+                                        intent.putExtra("tname", cat_name);
+                                        startActivity(intent);
                                     } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                         SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = shareduserid.edit();
@@ -1085,9 +1085,9 @@ public class Tab_fiveFragment extends Fragment {
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
-                                        Intent lead1 = new Intent(getActivity(), VideonewsActivity.class);
-                                        lead1.putExtra("tname", cat_name);
-                                        startActivity(lead1);
+                                        Intent intent = new Intent(getActivity(), VideonewsActivity.class);
+                                        intent.putExtra("tname", cat_name);
+                                        startActivity(intent);
                                     }
                                 } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                     SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -1098,9 +1098,9 @@ public class Tab_fiveFragment extends Fragment {
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
-                                    Intent lead1 = new Intent(getActivity(), Videomp4Activity.class);
-                                    lead1.putExtra("tname", cat_name);
-                                    startActivity(lead1);
+                                    Intent intent = new Intent(getActivity(), Videomp4Activity.class);
+                                    intent.putExtra("tname", cat_name);
+                                    startActivity(intent);
 
                                 }
 
@@ -1195,9 +1195,9 @@ public class Tab_fiveFragment extends Fragment {
                                         SharedPreferences.Editor editor = shareduserid.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
                                         editor.commit();
-                                        Intent lead1 = new Intent(getActivity(), CurrentnewsActivity.class);
-                                        lead1.putExtra("tname", cat_name);
-                                        startActivity(lead1);
+                                        Intent intent = new Intent(getActivity(), CurrentnewsActivity.class);
+                                        intent.putExtra("tname", cat_name);
+                                        startActivity(intent);
                                     } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                         SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = shareduserid.edit();
@@ -1207,9 +1207,9 @@ public class Tab_fiveFragment extends Fragment {
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
-                                        Intent lead1 = new Intent(getActivity(), VideonewsActivity.class);
-                                        lead1.putExtra("tname", cat_name);
-                                        startActivity(lead1);
+                                        Intent intent = new Intent(getActivity(), VideonewsActivity.class);
+                                        intent.putExtra("tname", cat_name);
+                                        startActivity(intent);
                                     }
                                 } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                     SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -1220,9 +1220,9 @@ public class Tab_fiveFragment extends Fragment {
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
-                                    Intent lead1 = new Intent(getActivity(), Videomp4Activity.class);
-                                    lead1.putExtra("tname", cat_name);
-                                    startActivity(lead1);
+                                    Intent intent = new Intent(getActivity(), Videomp4Activity.class);
+                                    intent.putExtra("tname", cat_name);
+                                    startActivity(intent);
 
                                 }
 

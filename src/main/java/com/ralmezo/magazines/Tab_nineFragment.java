@@ -260,8 +260,8 @@ public class Tab_nineFragment extends Fragment {
                                 // list. Any other status changes nothing but the adapter below.
                                 if (respstatus.equalsIgnoreCase("S")) {
 
-                                    String JdataArrayObject = obj.getString("data");
-                                    JSONArray heroArray = new JSONArray(JdataArrayObject);
+                                    String data = obj.getString("data");
+                                    JSONArray heroArray = new JSONArray(data);
 
                                     // Every field is read with getString, so an item missing any
                                     // of these keys throws a JSONException and ends the loop.
@@ -386,8 +386,8 @@ public class Tab_nineFragment extends Fragment {
                                 String respstatus = jstatus.getString("resp_status");
                                 if (respstatus.equalsIgnoreCase("S")) {
 
-                                    String JdataArrayObject = obj.getString("data");
-                                    JSONArray heroArray = new JSONArray(JdataArrayObject);
+                                    String data = obj.getString("data");
+                                    JSONArray heroArray = new JSONArray(data);
 
                                     for (int i = 0; i < heroArray.length(); i++) {
                                         currentNews = new CurrentNews();
@@ -497,8 +497,8 @@ public class Tab_nineFragment extends Fragment {
                                 Log.e("description", respdescrip);
                                 if (respstatus.equalsIgnoreCase("S")) {
 
-                                    String JdataArrayObject = obj.getString("data");
-                                    JSONArray heroArray = new JSONArray(JdataArrayObject);
+                                    String data = obj.getString("data");
+                                    JSONArray heroArray = new JSONArray(data);
                                 }
 
                                 // Only these two messages, compared ignoring case, change the
@@ -1433,8 +1433,8 @@ public class Tab_nineFragment extends Fragment {
                 // clear above.
                 if (respstatus.equalsIgnoreCase("S")) {
 
-                    String JdataArrayObject = jsonObject.getString("data");
-                    JSONArray heroArray = new JSONArray(JdataArrayObject);
+                    String data = jsonObject.getString("data");
+                    JSONArray heroArray = new JSONArray(data);
 
                     for (int i = 0; i < heroArray.length(); i++) {
                         currentNews = new CurrentNews();
