@@ -385,44 +385,26 @@ public class Tab_sevenFragment extends Fragment {
                                         JSONObject obj = (JSONObject) objs.get(i);
 
                                         // Article Title
-                                        String atitle = obj.getString("art_sort_title");
-
-                                        currentNews.setDate(atitle);
+                                        currentNews.setDate(obj.getString("art_sort_title"));
 
                                         // Article ID
                                         currentNews.setId(obj.getString("art_id"));
 
-                                        String art_sort_descr = obj.getString("art_sort_descr");
+                                        currentNews.setArt_sort_descr(obj.getString("art_sort_descr"));
 
-                                        currentNews.setArt_sort_descr(art_sort_descr);
+                                        currentNews.setImage(obj.getString("art_image"));
 
-                                        String mimgid = obj.getString("art_image");
+                                        currentNews.setTime_hurs(obj.getString("time_hurs"));
 
-                                        currentNews.setImage(mimgid);
+                                        currentNews.setArt_video_duration(obj.getString("art_video_duration"));
 
-                                        String hr = obj.getString("time_hurs");
+                                        currentNews.setArt_video_url(obj.getString("art_video_url"));
 
-                                        currentNews.setTime_hurs(hr);
+                                        currentNews.setArt_video_key(obj.getString("art_video_key"));
 
-                                        String vd_time = obj.getString("art_video_duration");
+                                        currentNews.setArt_video_link(obj.getString("art_video_link"));
 
-                                        currentNews.setArt_video_duration(vd_time);
-
-                                        String vd_url = obj.getString("art_video_url");
-
-                                        currentNews.setArt_video_url(vd_url);
-
-                                        String videoKey = obj.getString("art_video_key");
-
-                                        currentNews.setArt_video_key(videoKey);
-
-                                        String videoLink = obj.getString("art_video_link");
-
-                                        currentNews.setArt_video_link(videoLink);
-
-                                        String short_url = obj.getString("shorturl");
-
-                                        currentNews.setShort_url(short_url);
+                                        currentNews.setShort_url(obj.getString("shorturl"));
 
                                         // art_bookmark is read only for a logged-in user, and only
                                         // the exact value "s" counts as bookmarked. For other
@@ -1521,44 +1503,26 @@ public class Tab_sevenFragment extends Fragment {
                                         JSONObject obj = (JSONObject) objs.get(i);
 
                                         // Article Title
-                                        String atitle = obj.getString("art_sort_title");
-
-                                        currentNews.setDate(atitle);
+                                        currentNews.setDate(obj.getString("art_sort_title"));
 
                                         // Article ID
                                         currentNews.setId(obj.getString("art_id"));
 
-                                        String art_sort_descr = obj.getString("art_sort_descr");
+                                        currentNews.setArt_sort_descr(obj.getString("art_sort_descr"));
 
-                                        currentNews.setArt_sort_descr(art_sort_descr);
+                                        currentNews.setImage(obj.getString("art_image"));
 
-                                        String mimgid = obj.getString("art_image");
+                                        currentNews.setTime_hurs(obj.getString("time_hurs"));
 
-                                        currentNews.setImage(mimgid);
+                                        currentNews.setArt_video_duration(obj.getString("art_video_duration"));
 
-                                        String hr = obj.getString("time_hurs");
+                                        currentNews.setArt_video_url(obj.getString("art_video_url"));
 
-                                        currentNews.setTime_hurs(hr);
+                                        currentNews.setArt_video_key(obj.getString("art_video_key"));
 
-                                        String vd_time = obj.getString("art_video_duration");
+                                        currentNews.setArt_video_link(obj.getString("art_video_link"));
 
-                                        currentNews.setArt_video_duration(vd_time);
-
-                                        String vd_url = obj.getString("art_video_url");
-
-                                        currentNews.setArt_video_url(vd_url);
-
-                                        String videoKey = obj.getString("art_video_key");
-
-                                        currentNews.setArt_video_key(videoKey);
-
-                                        String videoLink = obj.getString("art_video_link");
-
-                                        currentNews.setArt_video_link(videoLink);
-
-                                        String short_url = obj.getString("shorturl");
-
-                                        currentNews.setShort_url(short_url);
+                                        currentNews.setShort_url(obj.getString("shorturl"));
 
                                         if (UserActive.equals("y")) {
 
@@ -1786,18 +1750,15 @@ public class Tab_sevenFragment extends Fragment {
                         JSONObject obj = (JSONObject) objs.get(i);
 
                         // Article Title
-                        String currenttitle = obj.getString("art_sort_title");
-                        currentNews.setDate(currenttitle);
+                        currentNews.setDate(obj.getString("art_sort_title"));
 
                         // Article ID
                         currentNews.setId(obj.getString("art_id"));
 
                         // Article Short Description
-                        String sort_desc =  obj.getString("art_sort_descr");
-                        currentNews.setArt_sort_descr(sort_desc);
+                        currentNews.setArt_sort_descr(obj.getString("art_sort_descr"));
 
-                        String mimgid =  obj.getString("art_image");
-                        currentNews.setImage(mimgid);
+                        currentNews.setImage(obj.getString("art_image"));
 
                         Log.e("catname",obj.getString("art_image"));
 
