@@ -407,8 +407,8 @@ public class TabSecFragment extends Fragment {
                             // The same ADD_BOOKMARK command is sent for checking and unchecking.
                             // Whether the server added or removed the bookmark is known only from
                             // the description in its reply, which fetchbookmark handles.
-                            String shareUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
-                            fetchbookmark(shareUrl);
+                            String bookmarkUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
+                            fetchbookmark(bookmarkUrl);
                             // fetchbookmark only queues the request, so this read returns the
                             // value stored by an earlier reply, not by this one.
                             SharedPreferences pref = getActivity().getSharedPreferences("bookmark", 0); // 0 - for private mode
@@ -563,8 +563,8 @@ public class TabSecFragment extends Fragment {
                                     stringArrayList.get(position).setBmk(false);
                                 }
                                 String id = stringArrayList.get(position).getId();
-                                String shareUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
-                                fetchbookmark(shareUrl);
+                                String bookmarkUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
+                                fetchbookmark(bookmarkUrl);
                                 SharedPreferences pref = getActivity().getSharedPreferences("bookmark", 0); // 0 - for private mode
                                 Bookmark = pref.getString("value", "0");
                             }else{
@@ -696,8 +696,8 @@ public class TabSecFragment extends Fragment {
                                     stringArrayList.get(position).setBmk(false);
                                 }
                                 String id = stringArrayList.get(position).getId();
-                                String shareUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
-                                fetchbookmark(shareUrl);
+                                String bookmarkUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
+                                fetchbookmark(bookmarkUrl);
 
 
 
@@ -830,8 +830,8 @@ public class TabSecFragment extends Fragment {
                                     stringArrayList.get(position).setBmk(false);
                                 }
                                 String id = stringArrayList.get(position).getId();
-                                String shareUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
-                                fetchbookmark(shareUrl);
+                                String bookmarkUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
+                                fetchbookmark(bookmarkUrl);
 
 
 
@@ -1121,7 +1121,7 @@ public class TabSecFragment extends Fragment {
         }
     }
 
-    private void fetchnews(String shareUrl) {
+    private void fetchnews(String url) {
 
 
         // Each call creates its own RequestQueue. The request runs asynchronously, and Volley
@@ -1129,9 +1129,9 @@ public class TabSecFragment extends Fragment {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         queue.addRequestFinishedListener(finished -> queue.stop());
 
-        Log.e("url", shareUrl);
+        Log.e("url", url);
 
-        StringRequest sr = new StringRequest(Request.Method.GET, shareUrl, new Response.Listener < String > () {
+        StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener < String > () {
             public void onResponse(String response) {
 
                 if (getActivity() == null) {
@@ -1257,14 +1257,14 @@ public class TabSecFragment extends Fragment {
      * Fetches the next page, appends it to the static list and notifies the existing adapter
      * instead of building a new one.
      */
-    private void fetchnews_loadmore(String shareUrl) {
+    private void fetchnews_loadmore(String url) {
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         queue.addRequestFinishedListener(finished -> queue.stop());
 
-        Log.e("url", shareUrl);
+        Log.e("url", url);
 
-        StringRequest sr = new StringRequest(Request.Method.GET, shareUrl, new Response.Listener < String > () {
+        StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener < String > () {
             public void onResponse(String response) {
 
                 if (getActivity() == null) {
@@ -1365,14 +1365,14 @@ public class TabSecFragment extends Fragment {
      * Sends a bookmark toggle for one article and records the outcome in the "bookmark"
      * preferences as "add" or "remove".
      */
-    private void fetchbookmark(String shareUrl) {
+    private void fetchbookmark(String url) {
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         queue.addRequestFinishedListener(finished -> queue.stop());
 
-        Log.e("url", shareUrl);
+        Log.e("url", url);
 
-        StringRequest sr = new StringRequest(Request.Method.GET, shareUrl, new Response.Listener < String > () {
+        StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener < String > () {
             public void onResponse(String response) {
 
                 if (getActivity() == null) {
