@@ -228,9 +228,8 @@ String JSON_URL;
                 cat1list.clear();
                 try {
 
-                    String url =JSON_URL;
                     Log.e("result", response);
-                    if(url!=null) {
+                    if(JSON_URL!=null) {
                         JSONObject object = new JSONObject(response);
                         JSONArray data = object.getJSONArray("data");
                         // Slot 0 of "data" is read with getString and parsed again, so the slot
@@ -294,9 +293,8 @@ String JSON_URL;
                 cat2list.clear();
                 try {
 
-                    String url =JSON_URL;
                     Log.e("result", response);
-                    if(url!=null) {
+                    if(JSON_URL!=null) {
                         JSONObject object = new JSONObject(response);
                         JSONArray data = object.getJSONArray("data");
                         // Slot 1 of the shared response. Otherwise this is parsed the same way as
@@ -349,9 +347,8 @@ String JSON_URL;
                 }
                 cat3list.clear();
                 try {
-                    String url =JSON_URL;
                     Log.e("result", response);
-                    if(url!=null) {
+                    if(JSON_URL!=null) {
                         JSONObject object = new JSONObject(response);
                         JSONArray data = object.getJSONArray("data");
                         // Slot 2, six entries, indices 0 to 5.
@@ -400,9 +397,8 @@ String JSON_URL;
                 }
                 cat4list.clear();
                 try {
-                    String url =JSON_URL;
                     Log.e("result", response);
-                    if(url!=null) {
+                    if(JSON_URL!=null) {
                         JSONObject object = new JSONObject(response);
                         JSONArray data = object.getJSONArray("data");
                         // Slot 3, six entries, indices 0 to 5.
@@ -452,9 +448,8 @@ String JSON_URL;
                 cat5list.clear();
                 try {
 
-                    String url =JSON_URL;
                     Log.e("result", response);
-                    if(url!=null) {
+                    if(JSON_URL!=null) {
                         JSONObject object = new JSONObject(response);
                         JSONArray data = object.getJSONArray("data");
                         // Slot 4, six entries, indices 0 to 5.
@@ -504,9 +499,8 @@ String JSON_URL;
                 cat6list.clear();
                 try {
 
-                    String url =JSON_URL;
                     Log.e("result", response);
-                    if(url!=null) {
+                    if(JSON_URL!=null) {
                         JSONObject object = new JSONObject(response);
                         JSONArray data = object.getJSONArray("data");
                         // The index is 5, not 6, because the method suffixes skip 5: fetchdate6
@@ -560,9 +554,8 @@ String JSON_URL;
                 cat7list.clear();
                 try {
 
-                    String url =JSON_URL;
                     Log.e("result", response);
-                    if(url!=null) {
+                    if(JSON_URL!=null) {
                         JSONObject object = new JSONObject(response);
                         JSONArray data = object.getJSONArray("data");
                         JSONArray jsonarray = new JSONArray(data.getString(6));
