@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The language chosen in MoreSetting_Activity is applied before any view is inflated.
-        SharedPreferences isfirst = getSharedPreferences("ah_firebase", 0);
-        if (isfirst.getBoolean("ischecked", false)) {
+        SharedPreferences sharedPreferences = getSharedPreferences("ah_firebase", 0);
+        if (sharedPreferences.getBoolean("ischecked", false)) {
             LocaleHelper.setLocale(this, "ta");
         } else {
             LocaleHelper.setLocale(this, "en");

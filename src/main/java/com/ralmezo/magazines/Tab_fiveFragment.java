@@ -547,18 +547,18 @@ public class Tab_fiveFragment extends Fragment {
 
 
 
-                JSONObject obj1=null;
+                JSONObject obj=null;
                 JSONArray Jary=null;
 
-                obj1=new JSONObject(xmlresults);
+                obj=new JSONObject(xmlresults);
                 Log.e("magazineURL",xmlresults);
-                String header = obj1.getString("header");
+                String header = obj.getString("header");
                 Log.e("header",String.valueOf(xmlresults));
                 JSONObject jsonObject = new JSONObject(header);
                 String status = jsonObject.getString("resp_status");
 
                 if (status.equalsIgnoreCase("S")) {
-                    String data = obj1.getString("data");
+                    String data = obj.getString("data");
 
                     Jary = new JSONArray(data);
 

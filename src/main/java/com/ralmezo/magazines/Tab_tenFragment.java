@@ -673,8 +673,8 @@ public class Tab_tenFragment extends Fragment {
                             // The same ADD_BOOKMARK command is sent for both checking and
                             // unchecking. The server's reply decides whether the article was added
                             // or removed, and fetchbookmark records which.
-                            String url1 = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
-                            fetchbookmark(url1);
+                            String bookmarkUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
+                            fetchbookmark(bookmarkUrl);
 
                             // fetchbookmark's response arrives asynchronously. This read therefore
                             // returns the value written by an earlier bookmark response, not by
@@ -804,8 +804,8 @@ public class Tab_tenFragment extends Fragment {
                                     stringArrayList.get(position).setBmk(false);
                                 }
                                 String id = stringArrayList.get(position).getId();
-                                String url1 = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
-                                fetchbookmark(url1);
+                                String bookmarkUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
+                                fetchbookmark(bookmarkUrl);
 
                                 SharedPreferences value = getActivity().getSharedPreferences("bookmark", 0);
                                 Bookmark = value.getString("value", "0");
@@ -926,8 +926,8 @@ public class Tab_tenFragment extends Fragment {
                                 }
 
                                 String id = stringArrayList.get(position).getId();
-                                String url1 = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
-                                fetchbookmark(url1);
+                                String bookmarkUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
+                                fetchbookmark(bookmarkUrl);
 
                             } else {
                                 itemViewHolder.bookmark.setChecked(false);
@@ -1040,8 +1040,8 @@ public class Tab_tenFragment extends Fragment {
                                 }
 
                                 String id = stringArrayList.get(position).getId();
-                                String url1 = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
-                                fetchbookmark(url1);
+                                String bookmarkUrl = path + "cmd=ADD_BOOKMARK&id=" + UserID + "&art_id=" + id;
+                                fetchbookmark(bookmarkUrl);
 
                             } else {
                                 itemViewHolder.bookmark.setChecked(false);
