@@ -649,7 +649,7 @@ public class MobileApiServer implements HttpHandler {
             db.getJSONArray("votes").put(v);
             description = "Thank you for your vote";
         }
-        int[] counts = new int[4];
+        int[] counts = new int[POLL_OPTIONS.length];
         int total = 0;
         JSONArray votes = db.getJSONArray("votes");
         for (int i = 0; i < votes.length(); i++) {
@@ -662,7 +662,7 @@ public class MobileApiServer implements HttpHandler {
         }
         JSONObject result = new JSONObject();
         result.put("total_votes", String.valueOf(total));
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < POLL_OPTIONS.length; i++) {
             result.put("option" + (i + 1), (total == 0 ? 0 : Math.round(counts[i] * 100f / total)) + "%");
         }
         return ok(description, new JSONArray().put(result)).put("index", new JSONArray().put(pollRow(poll)));
@@ -674,7 +674,7 @@ public class MobileApiServer implements HttpHandler {
         r.put("pol_date", poll.getString("pol_date"));
         r.put("pol_title", poll.getString("pol_title"));
         r.put("pol_image", img(poll.getString("pol_image")));
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 1; i <= POLL_OPTIONS.length; i++) {
             r.put("pol_option" + i, poll.optString("pol_option" + i));
         }
         return r;
