@@ -40,7 +40,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        SliderUtils utils = sliderImg.get(position);
+        SliderUtils slide = sliderImg.get(position);
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -52,11 +52,11 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
-        textView.setText(utils.getTitle());
+        textView.setText(slide.getTitle());
         layout.addView(textView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        Glide.with(context).load(utils.getSliderImageUrl()).placeholder(R.drawable.noimagebig).into(imageView);
+        Glide.with(context).load(slide.getSliderImageUrl()).placeholder(R.drawable.noimagebig).into(imageView);
 
         container.addView(layout);
         return layout;
