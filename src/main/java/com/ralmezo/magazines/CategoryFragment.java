@@ -178,11 +178,10 @@ public class CategoryFragment extends Fragment {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     services = new Services();
                                     jsonObject = (JSONObject) jsonArray.get(i);
-                                    // Services fields are reused here: price holds cat_id and img
-                                    // holds art_image. A missing key throws JSONException, which
-                                    // ends the loop before the adapter is attached.
+                                    // img holds art_image. A missing key throws JSONException, which ends the
+                                    // loop before the adapter is attached.
                                     services.setName(jsonObject.getString("category"));
-                                    services.setPrice(jsonObject.getString("cat_id"));
+                                    services.setCat_id(jsonObject.getString("cat_id"));
                                     services.setTamilname(jsonObject.getString("cat_name_tam"));
                                     services.setImg(jsonObject.getString("art_image"));
                                     titlelist.add(jsonObject.getString("cat_name"));
@@ -204,13 +203,13 @@ public class CategoryFragment extends Fragment {
                                         // depends on the language flag.
                                         if (isChecked) {
                                             Intent i = new Intent(getActivity(), CategoryActivity.class);
-                                            i.putExtra("catid", templist.get(position).getPrice());
+                                            i.putExtra("catid", templist.get(position).getCat_id());
                                             i.putExtra("catname", templist.get(position).getTamilname());
                                             startActivity(i);
                                         }else {
 
                                             Intent i = new Intent(getActivity(), CategoryActivity.class);
-                                            i.putExtra("catid", templist.get(position).getPrice());
+                                            i.putExtra("catid", templist.get(position).getCat_id());
                                             i.putExtra("catname", templist.get(position).getName());
                                             startActivity(i);
 

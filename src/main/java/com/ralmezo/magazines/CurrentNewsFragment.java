@@ -250,12 +250,12 @@ public class CurrentNewsFragment extends Fragment {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         currentNews = new CurrentNews();
                                         JSONObject currentobj = (JSONObject) jsonArray.get(i);
-                                        // setDate receives art_sort_title, which the rows display
+                                        // setTitle receives art_sort_title, which the rows display
                                         // as the headline. Each getString throws JSONException
                                         // when its key is missing, which ends the loop. Rows
                                         // already added stay in the list, and the catch below only
                                         // logs.
-                                        currentNews.setDate(currentobj.getString("art_sort_title"));
+                                        currentNews.setTitle(currentobj.getString("art_sort_title"));
                                         currentNews.setId(currentobj.getString("art_id"));
                                         currentNews.setArt_sort_descr(currentobj.getString("art_sort_descr"));
                                         currentNews.setImage(currentobj.getString("art_image"));
@@ -368,7 +368,7 @@ public class CurrentNewsFragment extends Fragment {
                                         // appended rows get no content type from the server.
                                         currentNews = new CurrentNews();
                                         JSONObject currentobj = (JSONObject) jsonArray.get(i);
-                                        currentNews.setDate(currentobj.getString("art_sort_title"));
+                                        currentNews.setTitle(currentobj.getString("art_sort_title"));
                                         currentNews.setId(currentobj.getString("art_id"));
                                         currentNews.setArt_sort_descr(currentobj.getString("art_sort_descr"));
                                         currentNews.setImage(currentobj.getString("art_image"));
@@ -477,7 +477,7 @@ public class CurrentNewsFragment extends Fragment {
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
             try {
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -549,7 +549,7 @@ public class CurrentNewsFragment extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         currentNews = new CurrentNews();
                         JSONObject currentobj = (JSONObject) jsonArray.get(i);
-                        currentNews.setDate(currentobj.getString("art_sort_title"));
+                        currentNews.setTitle(currentobj.getString("art_sort_title"));
                         currentNews.setId(currentobj.getString("art_id"));
                         currentNews.setArt_sort_descr(currentobj.getString("art_sort_descr"));
                         currentNews.setImage(currentobj.getString("art_image"));
@@ -670,7 +670,7 @@ public class CurrentNewsFragment extends Fragment {
                 if (stringArrayList.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                     headerViewHolder.VdoHr.setVisibility(View.GONE);
                 }
-                headerViewHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerViewHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerViewHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -703,7 +703,7 @@ public class CurrentNewsFragment extends Fragment {
                                     SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -716,7 +716,7 @@ public class CurrentNewsFragment extends Fragment {
                                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("newsid", datelist.get(position).getId());
-                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("newstitle", datelist.get(position).getTitle());
                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor.commit();
@@ -789,7 +789,7 @@ public class CurrentNewsFragment extends Fragment {
                         sendIntent.setAction(Intent.ACTION_SEND);
                         // The shared text is the title, then ". For more details ", then the
                         // article's short URL.
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                         sendIntent.setType("text/plain");
                         startActivity(sendIntent);
                     }
@@ -809,7 +809,7 @@ public class CurrentNewsFragment extends Fragment {
 
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.Textbookmark.setTag(Integer.valueOf(position));
                     itemViewHolder.Textbookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -849,7 +849,7 @@ public class CurrentNewsFragment extends Fragment {
                                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -862,7 +862,7 @@ public class CurrentNewsFragment extends Fragment {
                                     SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -928,7 +928,7 @@ public class CurrentNewsFragment extends Fragment {
 
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             sendIntent.setType("text/plain");
                             startActivity(sendIntent);
                         }
@@ -943,7 +943,7 @@ public class CurrentNewsFragment extends Fragment {
                         itemViewHolder.vdohr.setVisibility(View.GONE);
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                         itemViewHolder.bookmark.setTag(Integer.valueOf(position));
                         itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -982,7 +982,7 @@ public class CurrentNewsFragment extends Fragment {
                                             SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -995,7 +995,7 @@ public class CurrentNewsFragment extends Fragment {
                                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1057,7 +1057,7 @@ public class CurrentNewsFragment extends Fragment {
 
                                 Intent sendIntent = new Intent();
                                 sendIntent.setAction(Intent.ACTION_SEND);
-                                sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                 sendIntent.setType("text/plain");
                                 startActivity(sendIntent);
                             }
@@ -1069,7 +1069,7 @@ public class CurrentNewsFragment extends Fragment {
                         itemViewHolder.vdohr.setVisibility(View.VISIBLE);
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                         itemViewHolder.bookmark.setTag(Integer.valueOf(position));
                         itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -1109,7 +1109,7 @@ public class CurrentNewsFragment extends Fragment {
                                             SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1122,7 +1122,7 @@ public class CurrentNewsFragment extends Fragment {
                                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1183,7 +1183,7 @@ public class CurrentNewsFragment extends Fragment {
                                 stringArrayList.get(position).getId();
                                 Intent sendIntent = new Intent();
                                 sendIntent.setAction(Intent.ACTION_SEND);
-                                sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                 sendIntent.setType("text/plain");
                                 startActivity(sendIntent);
                             }

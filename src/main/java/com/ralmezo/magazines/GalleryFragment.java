@@ -202,7 +202,7 @@ public class GalleryFragment extends Fragment {
                             currentNews.setId(jsonObject.getString("cat_id"));
                             // CurrentNews fields are reused here: date holds the category name and
                             // id holds cat_id.
-                            currentNews.setDate(jsonObject.getString("cname"));
+                            currentNews.setTitle(jsonObject.getString("cname"));
                             catlist.add(currentNews);
 
                         }
@@ -217,7 +217,7 @@ public class GalleryFragment extends Fragment {
                                 JSONObject jobj_article = (JSONObject) JAStr_data.get(i);
                                 // Here date holds the gallery title and time_hurs the category
                                 // name; RecylcerAdapter shows these in the title and time views.
-                                currentNews.setDate(jobj_article.getString("gallery_title"));
+                                currentNews.setTitle(jobj_article.getString("gallery_title"));
                                 currentNews.setId(jobj_article.getString("gallery_id"));
                                 currentNews.setImage(jobj_article.getString("image"));
                                 currentNews.setTime_hurs(jobj_article.getString("category_name"));
@@ -246,7 +246,7 @@ public class GalleryFragment extends Fragment {
                                 // "VdoCatId" and "VdoCatName".
                                 Intent in = new Intent(getActivity(), GalleryCatActivity.class);
                                 in.putExtra("VdoCatId", catlist.get(positio).getId());
-                                in.putExtra("VdoCatName", catlist.get(positio).getDate());
+                                in.putExtra("VdoCatName", catlist.get(positio).getTitle());
                                 startActivity(in);
                         }
 
@@ -335,7 +335,7 @@ public class GalleryFragment extends Fragment {
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             holder.vdart_title.setTypeface(boldfont);
             holder.vdtimehr.setTypeface(boldfont);
-            holder.vdart_title.setText(barList.get(position).getDate());
+            holder.vdart_title.setText(barList.get(position).getTitle());
             holder.vdtimehr.setText(barList.get(position).getTime_hurs());
             final String image=barList.get(position).getImage();
             Log.e("firstimgurl",image);
@@ -415,7 +415,7 @@ public class GalleryFragment extends Fragment {
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             holder.catvdo.setTypeface(boldfont);
-            holder.catvdo.setText(barList.get(position).getDate());
+            holder.catvdo.setText(barList.get(position).getTitle());
 
         }
 

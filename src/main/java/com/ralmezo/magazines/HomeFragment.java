@@ -140,11 +140,10 @@ public class HomeFragment extends Fragment {
                             for (int i = 0; i < JAStr_data.length(); i++) {
                                 services = new Services();
                                 JSONObject jobj_article = (JSONObject) JAStr_data.get(i);
-                                // cat_name fills both name and tamilname, and cat_id goes into
-                                // price.
+                                // cat_name fills both name and tamilname.
                                 services.setName(jobj_article.getString("cat_name"));
                                 services.setTamilname(jobj_article.getString("cat_name"));
-                                services.setPrice(jobj_article.getString("cat_id"));
+                                services.setCat_id(jobj_article.getString("cat_id"));
                                 titlelist.add(jobj_article.getString("cat_name"));
                                 templist.add(services);
 

@@ -278,9 +278,9 @@ public class TabOneFragment extends Fragment {
                                         // getString throws JSONException when a key is missing,
                                         // and the catch below then ends the whole loop. Articles
                                         // parsed before the bad entry stay in datelist; the rest
-                                        // of the page is dropped. setDate holds the article title
+                                        // of the page is dropped. setTitle holds the article title
                                         // (art_sort_title).
-                                        currentNews.setDate(json_data.getString("art_sort_title"));
+                                        currentNews.setTitle(json_data.getString("art_sort_title"));
                                         currentNews.setId(json_data.getString("art_id"));
                                         currentNews.setArt_sort_descr(json_data.getString("art_sort_descr"));
                                         currentNews.setImage(json_data.getString("art_image"));
@@ -408,7 +408,7 @@ public class TabOneFragment extends Fragment {
                                     for (int i = 0; i < jArray.length(); i++) {
                                         currentNews = new CurrentNews();
                                         JSONObject json_data = (JSONObject) jArray.get(i);
-                                        currentNews.setDate(json_data.getString("art_sort_title"));
+                                        currentNews.setTitle(json_data.getString("art_sort_title"));
                                         currentNews.setId(json_data.getString("art_id"));
                                         currentNews.setArt_sort_descr(json_data.getString("art_sort_descr"));
                                         currentNews.setImage(json_data.getString("art_image"));
@@ -572,7 +572,7 @@ public class TabOneFragment extends Fragment {
         queue.add(sr);
     }
     /**
-     * Binds only the title text (getDate) of each entry into currentnews_item. Catimg is looked up
+     * Binds only the title text (getTitle) of each entry into currentnews_item. Catimg is looked up
      * but not bound here.
      */
     private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
@@ -598,7 +598,7 @@ public class TabOneFragment extends Fragment {
         public void onBindViewHolder(ViewHolder viewHolder, final int i) {
             try {
 
-                viewHolder.Cattitle.setText(bookimgList.get(i).getDate());
+                viewHolder.Cattitle.setText(bookimgList.get(i).getTitle());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -695,7 +695,7 @@ public class TabOneFragment extends Fragment {
                         currentNews = new CurrentNews();
                         JSONObject json_data = (JSONObject) jArray.get(i);
 
-                        currentNews.setDate(json_data.getString("art_sort_title"));
+                        currentNews.setTitle(json_data.getString("art_sort_title"));
                         currentNews.setId(json_data.getString("art_id"));
                         currentNews.setArt_sort_descr(json_data.getString("art_sort_descr"));
                         currentNews.setImage(json_data.getString("art_image"));
@@ -830,7 +830,7 @@ public class TabOneFragment extends Fragment {
 
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -873,7 +873,7 @@ public class TabOneFragment extends Fragment {
                                     SharedPreferences user = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = user.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -888,7 +888,7 @@ public class TabOneFragment extends Fragment {
                                 SharedPreferences user = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = user.edit();
                                 editor.putString("newsid", datelist.get(position).getId());
-                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("newstitle", datelist.get(position).getTitle());
                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor.commit();
@@ -974,7 +974,7 @@ public class TabOneFragment extends Fragment {
                         // The shared text is the title, then ". For more details ", then the
                         // article's short URL. A title "Budget passed" gives "Budget passed. For
                         // more details " followed by the link.
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+stringArrayList.get(position).getShort_url());
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+stringArrayList.get(position).getShort_url());
                         sharingIntent.setType("text/plain");
                         startActivity(sharingIntent);
 
@@ -1001,7 +1001,7 @@ public class TabOneFragment extends Fragment {
                     itemViewHolder.linearimage.setVisibility(View.GONE);
 
 
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
 
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -1047,7 +1047,7 @@ public class TabOneFragment extends Fragment {
                                         SharedPreferences user = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = user.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1061,7 +1061,7 @@ public class TabOneFragment extends Fragment {
                                     SharedPreferences user = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = user.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -1135,7 +1135,7 @@ public class TabOneFragment extends Fragment {
 
                             Intent sharingIntent = new Intent();
                             sharingIntent.setAction(Intent.ACTION_SEND);
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +". For more details "+stringArrayList.get(position).getShort_url());
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +". For more details "+stringArrayList.get(position).getShort_url());
                             sharingIntent.setType("text/plain");
                             startActivity(sharingIntent);
 
@@ -1156,7 +1156,7 @@ public class TabOneFragment extends Fragment {
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
 
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -1200,7 +1200,7 @@ public class TabOneFragment extends Fragment {
                                             SharedPreferences user = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = user.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1214,7 +1214,7 @@ public class TabOneFragment extends Fragment {
                                         SharedPreferences user = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = user.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1284,7 +1284,7 @@ public class TabOneFragment extends Fragment {
 
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
-                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +". For more details "+stringArrayList.get(position).getShort_url());
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +". For more details "+stringArrayList.get(position).getShort_url());
                                 sharingIntent.setType("text/plain");
                                 startActivity(sharingIntent);
 
@@ -1300,7 +1300,7 @@ public class TabOneFragment extends Fragment {
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
 
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -1344,7 +1344,7 @@ public class TabOneFragment extends Fragment {
                                             SharedPreferences user = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = user.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1358,7 +1358,7 @@ public class TabOneFragment extends Fragment {
                                         SharedPreferences user = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = user.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1430,7 +1430,7 @@ public class TabOneFragment extends Fragment {
 
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
-                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+stringArrayList.get(position).getShort_url());
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+stringArrayList.get(position).getShort_url());
                                 sharingIntent.setType("text/plain");
                                 startActivity(sharingIntent);
 

@@ -300,7 +300,7 @@ public class TabSecFragment extends Fragment {
                 {
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -347,7 +347,7 @@ public class TabSecFragment extends Fragment {
                                                 MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = prefs.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -367,7 +367,7 @@ public class TabSecFragment extends Fragment {
                                             MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = prefs.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -442,7 +442,7 @@ public class TabSecFragment extends Fragment {
                         // The shared text is the title, then a fixed phrase, then the short link.
                         // A title "Budget" gives "Budget. For more details " followed by the short
                         // url.
-                        share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                        share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                         share.setType("text/plain");
                         startActivity(share);
                     }
@@ -465,7 +465,7 @@ public class TabSecFragment extends Fragment {
                 if (stringArrayList.get(position).getImage().equalsIgnoreCase("")) {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
 
@@ -510,7 +510,7 @@ public class TabSecFragment extends Fragment {
                                                     MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = prefs.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -530,7 +530,7 @@ public class TabSecFragment extends Fragment {
                                                 MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = prefs.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -591,7 +591,7 @@ public class TabSecFragment extends Fragment {
                             String id = stringArrayList.get(position).getId();
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
-                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             share.setType("text/plain");
                             startActivity(share);
                         }
@@ -603,7 +603,7 @@ public class TabSecFragment extends Fragment {
 
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.bookmark.setTag(position);
                     itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -643,7 +643,7 @@ public class TabSecFragment extends Fragment {
                                                     MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = prefs.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -663,7 +663,7 @@ public class TabSecFragment extends Fragment {
                                                 MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = prefs.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -725,7 +725,7 @@ public class TabSecFragment extends Fragment {
                             String id = stringArrayList.get(position).getId();
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
-                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             share.setType("text/plain");
                             startActivity(share);
                         }
@@ -737,7 +737,7 @@ public class TabSecFragment extends Fragment {
 
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.bookmark.setTag(position);
                     itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -777,7 +777,7 @@ public class TabSecFragment extends Fragment {
                                                     MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = prefs.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -797,7 +797,7 @@ public class TabSecFragment extends Fragment {
                                                 MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = prefs.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -859,7 +859,7 @@ public class TabSecFragment extends Fragment {
                             String id = stringArrayList.get(position).getId();
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
-                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             share.setType("text/plain");
                             startActivity(share);
                         }
@@ -1015,7 +1015,7 @@ public class TabSecFragment extends Fragment {
                         currentNews = new CurrentNews();
                         JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
 
-                        currentNews.setDate(jsonObject1.getString("art_sort_title"));
+                        currentNews.setTitle(jsonObject1.getString("art_sort_title"));
                         currentNews.setId(jsonObject1.getString("art_id"));
                         currentNews.setArt_sort_descr(jsonObject1.getString("art_sort_descr"));
 
@@ -1071,7 +1071,7 @@ public class TabSecFragment extends Fragment {
         @Override
         public void onBindViewHolder(final CategoryAdapter.ViewHolder holder, final int position) {
             try {
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1180,10 +1180,10 @@ public class TabSecFragment extends Fragment {
                                 JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
 
 
-                                // setDate stores the article's short title (art_sort_title). Every
-                                // getDate call in the adapter and in the share text reads this
+                                // setTitle stores the article's short title (art_sort_title). Every
+                                // getTitle call in the adapter and in the share text reads this
                                 // title.
-                                currentNews.setDate(jsonObject1.getString("art_sort_title"));
+                                currentNews.setTitle(jsonObject1.getString("art_sort_title"));
 
                                 currentNews.setId(jsonObject1.getString("art_id"));
 
@@ -1304,7 +1304,7 @@ public class TabSecFragment extends Fragment {
                                 JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
 
 
-                                currentNews.setDate(jsonObject1.getString("art_sort_title"));
+                                currentNews.setTitle(jsonObject1.getString("art_sort_title"));
 
                                 currentNews.setId(jsonObject1.getString("art_id"));
 

@@ -275,7 +275,7 @@ public class Tab_eightFragment extends Fragment {
                                 currentNews = new CurrentNews();
                                 JSONObject c = (JSONObject) array.get(i);
 
-                                currentNews.setDate(c.getString("art_sort_title"));
+                                currentNews.setTitle(c.getString("art_sort_title"));
                                 currentNews.setId(c.getString("art_id"));
                                 currentNews.setArt_sort_descr(c.getString("art_sort_descr"));
                                 currentNews.setImage(c.getString("art_image"));
@@ -396,7 +396,7 @@ public class Tab_eightFragment extends Fragment {
                                 currentNews = new CurrentNews();
                                 JSONObject c = (JSONObject) array.get(i);
 
-                                currentNews.setDate(c.getString("art_sort_title"));
+                                currentNews.setTitle(c.getString("art_sort_title"));
                                 currentNews.setId(c.getString("art_id"));
                                 currentNews.setArt_sort_descr(c.getString("art_sort_descr"));
                                 currentNews.setImage(c.getString("art_image"));
@@ -595,7 +595,7 @@ public class Tab_eightFragment extends Fragment {
 
                         // Only title, id, description and image are set here; the video, time,
                         // share and bookmark fields of each item are not.
-                        currentNews.setDate(c.getString("art_sort_title"));
+                        currentNews.setTitle(c.getString("art_sort_title"));
                         currentNews.setId(c.getString("art_id"));
                         currentNews.setArt_sort_descr(c.getString("art_sort_descr"));
                         currentNews.setImage(c.getString("art_image"));
@@ -732,7 +732,7 @@ public class Tab_eightFragment extends Fragment {
                     headerHolder.VdoHr.setVisibility(View.GONE);
 
                 }
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -772,7 +772,7 @@ public class Tab_eightFragment extends Fragment {
                                     SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -787,7 +787,7 @@ public class Tab_eightFragment extends Fragment {
                                 SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putString("newsid", datelist.get(position).getId());
-                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("newstitle", datelist.get(position).getTitle());
                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor.commit();
@@ -870,7 +870,7 @@ public class Tab_eightFragment extends Fragment {
                         share.setAction(Intent.ACTION_SEND);
                         // The shared text is the title, then ". For more details ", then the short
                         // URL, for example "Headline. For more details <shorturl>".
-                        share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                        share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                         share.setType("text/plain");
                         startActivity(share);
                     }
@@ -893,7 +893,7 @@ public class Tab_eightFragment extends Fragment {
                 if (stringArrayList.get(position).getImage().equalsIgnoreCase("")) {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                     itemViewHolder.Textbookmark.setTag(position);
@@ -943,7 +943,7 @@ public class Tab_eightFragment extends Fragment {
                                         SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -959,7 +959,7 @@ public class Tab_eightFragment extends Fragment {
                                     SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -1030,7 +1030,7 @@ public class Tab_eightFragment extends Fragment {
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
 
-                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             share.setType("text/plain");
                             startActivity(share);
 
@@ -1046,7 +1046,7 @@ public class Tab_eightFragment extends Fragment {
                         itemViewHolder.vdohr.setVisibility(View.GONE);
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                         itemViewHolder.bookmark.setTag(position);
@@ -1094,7 +1094,7 @@ public class Tab_eightFragment extends Fragment {
                                             SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = preferences.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1110,7 +1110,7 @@ public class Tab_eightFragment extends Fragment {
                                         SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1185,7 +1185,7 @@ public class Tab_eightFragment extends Fragment {
                                 Intent share = new Intent();
                                 share.setAction(Intent.ACTION_SEND);
 
-                                share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                 share.setType("text/plain");
                                 startActivity(share);
 
@@ -1200,7 +1200,7 @@ public class Tab_eightFragment extends Fragment {
 
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                         itemViewHolder.bookmark.setTag(position);
@@ -1249,7 +1249,7 @@ public class Tab_eightFragment extends Fragment {
                                             SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = preferences.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1265,7 +1265,7 @@ public class Tab_eightFragment extends Fragment {
                                         SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1340,7 +1340,7 @@ public class Tab_eightFragment extends Fragment {
                                 Intent share = new Intent();
                                 share.setAction(Intent.ACTION_SEND);
 
-                                share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                 share.setType("text/plain");
                                 startActivity(share);
 
@@ -1495,7 +1495,7 @@ public class Tab_eightFragment extends Fragment {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             try {
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -257,7 +257,7 @@ public class Tab_elevenFragment extends Fragment {
                                             currentNews=new CurrentNews();
                                             JSONObject jsonObject = (JSONObject) j.get(i);
 
-                                            currentNews.setDate(jsonObject.getString("art_sort_title"));
+                                            currentNews.setTitle(jsonObject.getString("art_sort_title"));
                                             currentNews.setId(jsonObject.getString("art_id"));
                                             currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
                                             currentNews.setImage(jsonObject.getString("art_image"));
@@ -372,7 +372,7 @@ public class Tab_elevenFragment extends Fragment {
                                             currentNews=new CurrentNews();
                                             JSONObject jsonObject = (JSONObject) j.get(i);
 
-                                            currentNews.setDate(jsonObject.getString("art_sort_title"));
+                                            currentNews.setTitle(jsonObject.getString("art_sort_title"));
                                             currentNews.setId(jsonObject.getString("art_id"));
                                             currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
                                             currentNews.setImage(jsonObject.getString("art_image"));
@@ -640,7 +640,7 @@ public class Tab_elevenFragment extends Fragment {
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
 
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -686,7 +686,7 @@ public class Tab_elevenFragment extends Fragment {
                                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -708,7 +708,7 @@ public class Tab_elevenFragment extends Fragment {
                                     // Keys written by an earlier click are not removed and stay in
                                     // the preferences.
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -791,7 +791,7 @@ public class Tab_elevenFragment extends Fragment {
                         share_intent.setAction(Intent.ACTION_SEND);
                         // Example share text: a title "A" and short URL "u" give "A. For more
                         // details u".
-                        share_intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                        share_intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                         share_intent.setType("text/plain");
                         startActivity(share_intent);
 
@@ -816,7 +816,7 @@ public class Tab_elevenFragment extends Fragment {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
 
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.Textbookmark.setTag(position);
                     itemViewHolder.Textbookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -861,7 +861,7 @@ public class Tab_elevenFragment extends Fragment {
                                             SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -880,7 +880,7 @@ public class Tab_elevenFragment extends Fragment {
                                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -951,7 +951,7 @@ public class Tab_elevenFragment extends Fragment {
 
                             Intent share_intent = new Intent();
                             share_intent.setAction(Intent.ACTION_SEND);
-                            share_intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            share_intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             share_intent.setType("text/plain");
                             startActivity(share_intent);
 
@@ -970,7 +970,7 @@ public class Tab_elevenFragment extends Fragment {
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                         itemViewHolder.bookmark.setTag(position);
                         itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -1016,7 +1016,7 @@ public class Tab_elevenFragment extends Fragment {
                                                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                                 editor.putString("newsid", datelist.get(position).getId());
-                                                editor.putString("newstitle", datelist.get(position).getDate());
+                                                editor.putString("newstitle", datelist.get(position).getTitle());
                                                 editor.putString("newskey", datelist.get(position).getArt_video_key());
                                                 editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1035,7 +1035,7 @@ public class Tab_elevenFragment extends Fragment {
                                             SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
                                             editor.commit();
@@ -1106,7 +1106,7 @@ public class Tab_elevenFragment extends Fragment {
 
                                 Intent share_intent = new Intent();
                                 share_intent.setAction(Intent.ACTION_SEND);
-                                share_intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                share_intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                 share_intent.setType("text/plain");
                                 startActivity(share_intent);
 
@@ -1120,7 +1120,7 @@ public class Tab_elevenFragment extends Fragment {
                             itemViewHolder.lineartext.setVisibility(View.GONE);
                             itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                            itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                            itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                             itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                             itemViewHolder.bookmark.setTag(position);
                             itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -1166,7 +1166,7 @@ public class Tab_elevenFragment extends Fragment {
                                                     SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                                     editor.putString("newsid", datelist.get(position).getId());
-                                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1185,7 +1185,7 @@ public class Tab_elevenFragment extends Fragment {
                                                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                                 editor.putString("newsid", datelist.get(position).getId());
-                                                editor.putString("newstitle", datelist.get(position).getDate());
+                                                editor.putString("newstitle", datelist.get(position).getTitle());
                                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                                 editor.commit();
@@ -1256,7 +1256,7 @@ public class Tab_elevenFragment extends Fragment {
 
                                     Intent share_intent = new Intent();
                                     share_intent.setAction(Intent.ACTION_SEND);
-                                    share_intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                    share_intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                     share_intent.setType("text/plain");
                                     startActivity(share_intent);
 
@@ -1429,7 +1429,7 @@ public class Tab_elevenFragment extends Fragment {
                         currentNews=new CurrentNews();
                         JSONObject jsonObject = (JSONObject) j.get(i);
 
-                        currentNews.setDate(jsonObject.getString("art_sort_title"));
+                        currentNews.setTitle(jsonObject.getString("art_sort_title"));
                         currentNews.setId(jsonObject.getString("art_id"));
                         currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
                         currentNews.setImage(jsonObject.getString("art_image"));
@@ -1492,7 +1492,7 @@ public class Tab_elevenFragment extends Fragment {
             try {
 
                 // Any failure while binding is printed and leaves the row unbound.
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
 
             } catch (Exception e) {
                 e.printStackTrace();

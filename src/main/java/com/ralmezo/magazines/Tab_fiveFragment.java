@@ -247,11 +247,11 @@ public class Tab_fiveFragment extends Fragment {
                                         currentNews = new CurrentNews();
                                         JSONObject object = (JSONObject) Jarray.get(i);
 
-                                        // setDate stores the article title (art_sort_title), and
-                                        // getDate() is what every row shows as its headline. Each
+                                        // setTitle stores the article title (art_sort_title), and
+                                        // getTitle() is what every row shows as its headline. Each
                                         // key is read with getString, so one missing key throws
                                         // out of the loop. Only the rows added before it are kept.
-                                        currentNews.setDate(object.getString("art_sort_title"));
+                                        currentNews.setTitle(object.getString("art_sort_title"));
                                         currentNews.setId((object.getString("art_id")));
                                         currentNews.setArt_sort_descr(object.getString("art_sort_descr"));
                                         currentNews.setImage((object.getString("art_image")));
@@ -372,7 +372,7 @@ public class Tab_fiveFragment extends Fragment {
                                         currentNews = new CurrentNews();
                                         JSONObject object = (JSONObject) Jarray.get(i);
 
-                                        currentNews.setDate(object.getString("art_sort_title"));
+                                        currentNews.setTitle(object.getString("art_sort_title"));
                                         currentNews.setId((object.getString("art_id")));
                                         currentNews.setArt_sort_descr(object.getString("art_sort_descr"));
                                         currentNews.setImage((object.getString("art_image")));
@@ -567,7 +567,7 @@ public class Tab_fiveFragment extends Fragment {
                         currentNews = new CurrentNews();
                         JSONObject object = (JSONObject) Jary.get(i);
 
-                        currentNews.setDate(object.getString("art_sort_title"));
+                        currentNews.setTitle(object.getString("art_sort_title"));
                         currentNews.setId((object.getString("art_id")));
                         currentNews.setArt_sort_descr(object.getString("art_sort_descr"));
                         currentNews.setImage((object.getString("art_image")));
@@ -603,7 +603,7 @@ public class Tab_fiveFragment extends Fragment {
     }
 
     /**
-     * A simpler adapter that binds only the title (getDate) into currentnews_item.
+     * A simpler adapter that binds only the title (getTitle) into currentnews_item.
      */
     private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
         ArrayList<CurrentNews> bookimgList = new ArrayList<>();
@@ -634,7 +634,7 @@ public class Tab_fiveFragment extends Fragment {
         @Override
         public void onBindViewHolder(final CategoryAdapter.ViewHolder holder, final int position) {
             try {
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
             }   catch (Exception e){
                 e.printStackTrace();
             }
@@ -773,7 +773,7 @@ public class Tab_fiveFragment extends Fragment {
                 if (stringArrayList.get(position).getArt_video_duration().equalsIgnoreCase("")){
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -809,7 +809,7 @@ public class Tab_fiveFragment extends Fragment {
                                     SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = shareduserid.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -825,7 +825,7 @@ public class Tab_fiveFragment extends Fragment {
                                 SharedPreferences.Editor editor = shareduserid.edit();
 
                                 editor.putString("newsid", datelist.get(position).getId());
-                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("newstitle", datelist.get(position).getTitle());
                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor.commit();
@@ -900,7 +900,7 @@ public class Tab_fiveFragment extends Fragment {
                                     sharingIntent.setAction(Intent.ACTION_SEND);
                                     // Example: title "X" and short URL "U" produce the shared text
                                     // "X. For more details U".
-                                    sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +  ". For more details "+ shareurl);
+                                    sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +  ". For more details "+ shareurl);
                                     sharingIntent.setType("text/plain");
                                     startActivity(sharingIntent);
                             }
@@ -920,7 +920,7 @@ public class Tab_fiveFragment extends Fragment {
                 if (stringArrayList.get(position).getImage().equalsIgnoreCase("")) {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.Textbookmark.setTag(position);
                     itemViewHolder.Textbookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -958,7 +958,7 @@ public class Tab_fiveFragment extends Fragment {
                                         SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = shareduserid.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -972,7 +972,7 @@ public class Tab_fiveFragment extends Fragment {
                                     SharedPreferences.Editor editor = shareduserid.edit();
 
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -1035,7 +1035,7 @@ public class Tab_fiveFragment extends Fragment {
                             String shareurl = stringArrayList.get(position).getShort_url();
                             Intent sharingIntent = new Intent();
                             sharingIntent.setAction(Intent.ACTION_SEND);
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +  ". For more details "+ shareurl);
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +  ". For more details "+ shareurl);
                             sharingIntent.setType("text/plain");
                             startActivity(sharingIntent);
                         }
@@ -1045,7 +1045,7 @@ public class Tab_fiveFragment extends Fragment {
                     itemViewHolder.vdohr.setVisibility(View.GONE);
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.bookmark.setTag(position);
                     itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -1080,7 +1080,7 @@ public class Tab_fiveFragment extends Fragment {
                                         SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = shareduserid.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1094,7 +1094,7 @@ public class Tab_fiveFragment extends Fragment {
                                     SharedPreferences.Editor editor = shareduserid.edit();
 
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -1154,7 +1154,7 @@ public class Tab_fiveFragment extends Fragment {
                                 String shareurl = stringArrayList.get(position).getShort_url();
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
-                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +  ". For more details "+ shareurl);
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +  ". For more details "+ shareurl);
                                 sharingIntent.setType("text/plain");
                                 startActivity(sharingIntent);
 
@@ -1167,7 +1167,7 @@ public class Tab_fiveFragment extends Fragment {
                     itemViewHolder.vdohr.setVisibility(View.VISIBLE);
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.bookmark.setTag(position);
                     itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -1202,7 +1202,7 @@ public class Tab_fiveFragment extends Fragment {
                                         SharedPreferences shareduserid = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = shareduserid.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1216,7 +1216,7 @@ public class Tab_fiveFragment extends Fragment {
                                     SharedPreferences.Editor editor = shareduserid.edit();
 
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -1277,7 +1277,7 @@ public class Tab_fiveFragment extends Fragment {
                                 String shareurl = stringArrayList.get(position).getShort_url();
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
-                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +  ". For more details "+ shareurl);
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +  ". For more details "+ shareurl);
                                 sharingIntent.setType("text/plain");
                                 startActivity(sharingIntent);
 

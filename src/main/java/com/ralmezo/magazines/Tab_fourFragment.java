@@ -239,7 +239,7 @@ public class Tab_fourFragment extends Fragment {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         currentNews = new CurrentNews();
                                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                                        currentNews.setDate(jsonObject.getString("art_sort_title"));
+                                        currentNews.setTitle(jsonObject.getString("art_sort_title"));
                                         currentNews.setId(jsonObject.getString("art_id"));
                                         currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
                                         currentNews.setImage(jsonObject.getString("art_image"));
@@ -349,7 +349,7 @@ public class Tab_fourFragment extends Fragment {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         currentNews = new CurrentNews();
                                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                                        currentNews.setDate(jsonObject.getString("art_sort_title"));
+                                        currentNews.setTitle(jsonObject.getString("art_sort_title"));
                                         currentNews.setId(jsonObject.getString("art_id"));
                                         currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
                                         currentNews.setImage(jsonObject.getString("art_image"));
@@ -483,7 +483,7 @@ public class Tab_fourFragment extends Fragment {
     }
 
     /**
-     * Binds only the title (getDate) of each entry into currentnews_item.
+     * Binds only the title (getTitle) of each entry into currentnews_item.
      */
     private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
         ArrayList<CurrentNews> bookimgList = new ArrayList<>();
@@ -502,7 +502,7 @@ public class Tab_fourFragment extends Fragment {
         @Override
         public void onBindViewHolder(CategoryAdapter.ViewHolder holder, int position) {
             try {
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -587,7 +587,7 @@ public class Tab_fourFragment extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         currentNews = new CurrentNews();
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                        currentNews.setDate(jsonObject.getString("art_sort_title"));
+                        currentNews.setTitle(jsonObject.getString("art_sort_title"));
                         currentNews.setId(jsonObject.getString("art_id"));
                         currentNews.setArt_sort_descr(jsonObject.getString("art_sort_descr"));
                         currentNews.setImage(jsonObject.getString("art_image"));
@@ -692,7 +692,7 @@ public class Tab_fourFragment extends Fragment {
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
 
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -728,7 +728,7 @@ public class Tab_fourFragment extends Fragment {
                                 } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                     SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                     editor2.putString("newsid", datelist.get(position).getId());
-                                    editor2.putString("newstitle", datelist.get(position).getDate());
+                                    editor2.putString("newstitle", datelist.get(position).getTitle());
                                     editor2.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor2.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor2.putString("newshr", datelist.get(position).getTime_hurs());
@@ -740,7 +740,7 @@ public class Tab_fourFragment extends Fragment {
                             } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                 SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                 editor2.putString("newsid", datelist.get(position).getId());
-                                editor2.putString("newstitle", datelist.get(position).getDate());
+                                editor2.putString("newstitle", datelist.get(position).getTitle());
                                 editor2.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor2.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor2.commit();
@@ -807,7 +807,7 @@ public class Tab_fourFragment extends Fragment {
                         sendIntent.setAction(Intent.ACTION_SEND);
                         // The shared text is the title, then ". For more details ", then the short
                         // URL.
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                         sendIntent.setType("text/plain");
                         startActivity(sendIntent);
                     }
@@ -825,7 +825,7 @@ public class Tab_fourFragment extends Fragment {
                 if (imgUrl.equalsIgnoreCase("")) {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.Textbookmark.setTag(Integer.valueOf(position));
                     itemViewHolder.Textbookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -854,7 +854,7 @@ public class Tab_fourFragment extends Fragment {
                                     } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                         SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                         editor2.putString("newsid", datelist.get(position).getId());
-                                        editor2.putString("newstitle", datelist.get(position).getDate());
+                                        editor2.putString("newstitle", datelist.get(position).getTitle());
                                         editor2.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor2.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor2.putString("newshr", datelist.get(position).getTime_hurs());
@@ -866,7 +866,7 @@ public class Tab_fourFragment extends Fragment {
                                 } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                     SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                     editor2.putString("newsid", datelist.get(position).getId());
-                                    editor2.putString("newstitle", datelist.get(position).getDate());
+                                    editor2.putString("newstitle", datelist.get(position).getTitle());
                                     editor2.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor2.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor2.commit();
@@ -921,7 +921,7 @@ public class Tab_fourFragment extends Fragment {
                             String art_id = stringArrayList.get(position).getId();
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             sendIntent.setType("text/plain");
                             startActivity(sendIntent);
                         }
@@ -936,7 +936,7 @@ public class Tab_fourFragment extends Fragment {
                         // reused holder does not display both.
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                         itemViewHolder.bookmark.setTag(Integer.valueOf(position));
                         itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -965,7 +965,7 @@ public class Tab_fourFragment extends Fragment {
                                         } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                             SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                             editor2.putString("newsid", datelist.get(position).getId());
-                                            editor2.putString("newstitle", datelist.get(position).getDate());
+                                            editor2.putString("newstitle", datelist.get(position).getTitle());
                                             editor2.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor2.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor2.putString("newshr", datelist.get(position).getTime_hurs());
@@ -977,7 +977,7 @@ public class Tab_fourFragment extends Fragment {
                                     } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                         SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                         editor2.putString("newsid", datelist.get(position).getId());
-                                        editor2.putString("newstitle", datelist.get(position).getDate());
+                                        editor2.putString("newstitle", datelist.get(position).getTitle());
                                         editor2.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor2.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor2.commit();
@@ -1030,7 +1030,7 @@ public class Tab_fourFragment extends Fragment {
                                 String art_id = stringArrayList.get(position).getId();
                                 Intent sendIntent = new Intent();
                                 sendIntent.setAction(Intent.ACTION_SEND);
-                                sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                 sendIntent.setType("text/plain");
                                 startActivity(sendIntent);
                             }
@@ -1039,7 +1039,7 @@ public class Tab_fourFragment extends Fragment {
                         itemViewHolder.vdohr.setVisibility(View.VISIBLE);
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                         itemViewHolder.bookmark.setTag(Integer.valueOf(position));
                         itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -1068,7 +1068,7 @@ public class Tab_fourFragment extends Fragment {
                                         } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                             SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                             editor2.putString("newsid", datelist.get(position).getId());
-                                            editor2.putString("newstitle", datelist.get(position).getDate());
+                                            editor2.putString("newstitle", datelist.get(position).getTitle());
                                             editor2.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor2.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor2.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1080,7 +1080,7 @@ public class Tab_fourFragment extends Fragment {
                                     } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                         SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                         editor2.putString("newsid", datelist.get(position).getId());
-                                        editor2.putString("newstitle", datelist.get(position).getDate());
+                                        editor2.putString("newstitle", datelist.get(position).getTitle());
                                         editor2.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor2.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor2.commit();
@@ -1133,7 +1133,7 @@ public class Tab_fourFragment extends Fragment {
                                 String art_id = stringArrayList.get(position).getId();
                                 Intent sendIntent = new Intent();
                                 sendIntent.setAction(Intent.ACTION_SEND);
-                                sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                 sendIntent.setType("text/plain");
                                 startActivity(sendIntent);
                             }

@@ -270,7 +270,7 @@ public class Tab_nineFragment extends Fragment {
                                         currentNews = new CurrentNews();
                                         JSONObject heroObject = (JSONObject) heroArray.get(i);
 
-                                        currentNews.setDate(heroObject.getString("art_sort_title"));
+                                        currentNews.setTitle(heroObject.getString("art_sort_title"));
                                         currentNews.setId(heroObject.getString("art_id"));
                                         currentNews.setArt_sort_descr(heroObject.getString("art_sort_descr"));
                                         currentNews.setImage(heroObject.getString("art_image"));
@@ -394,7 +394,7 @@ public class Tab_nineFragment extends Fragment {
                                         JSONObject heroObject = (JSONObject) heroArray.get(i);
 
 
-                                        currentNews.setDate(heroObject.getString("art_sort_title"));
+                                        currentNews.setTitle(heroObject.getString("art_sort_title"));
                                         currentNews.setId(heroObject.getString("art_id"));
                                         currentNews.setArt_sort_descr(heroObject.getString("art_sort_descr"));
                                         currentNews.setImage(heroObject.getString("art_image"));
@@ -564,7 +564,7 @@ public class Tab_nineFragment extends Fragment {
             try {
 
 
-                holder.Cattitle.setText(bookimgList.get(i).getDate());
+                holder.Cattitle.setText(bookimgList.get(i).getTitle());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -723,7 +723,7 @@ public class Tab_nineFragment extends Fragment {
                 if (stringArrayList.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                 headerHolder.arttitle.setTypeface(boldfont);
@@ -758,7 +758,7 @@ public class Tab_nineFragment extends Fragment {
                                     SharedPreferences shareridpref = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     Editor token_editor1 = shareridpref.edit();
                                     token_editor1.putString("newsid", datelist.get(position).getId());
-                                    token_editor1.putString("newstitle", datelist.get(position).getDate());
+                                    token_editor1.putString("newstitle", datelist.get(position).getTitle());
                                     token_editor1.putString("newskey", datelist.get(position).getArt_video_key());
                                     token_editor1.putString("newsurl", datelist.get(position).getArt_video_url());
                                     token_editor1.putString("newshr", datelist.get(position).getTime_hurs());
@@ -773,7 +773,7 @@ public class Tab_nineFragment extends Fragment {
                                 SharedPreferences shareridpref = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                 Editor token_editor1 = shareridpref.edit();
                                 token_editor1.putString("newsid", datelist.get(position).getId());
-                                token_editor1.putString("newstitle", datelist.get(position).getDate());
+                                token_editor1.putString("newstitle", datelist.get(position).getTitle());
                                 token_editor1.putString("vdolink", datelist.get(position).getArt_video_link());
                                 token_editor1.putString("newshr", datelist.get(position).getTime_hurs());
                                 token_editor1.commit();
@@ -852,7 +852,7 @@ public class Tab_nineFragment extends Fragment {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         // The shared text is the item title followed by its short URL.
-                        intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                        intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                         intent.setType("text/plain");
                         startActivity(intent);
                     }
@@ -873,7 +873,7 @@ public class Tab_nineFragment extends Fragment {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
 
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                     itemViewHolder.Textbookmark.setTag(position);
@@ -915,7 +915,7 @@ public class Tab_nineFragment extends Fragment {
                                         SharedPreferences shareridpref = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         Editor token_editor1 = shareridpref.edit();
                                         token_editor1.putString("newsid", datelist.get(position).getId());
-                                        token_editor1.putString("newstitle", datelist.get(position).getDate());
+                                        token_editor1.putString("newstitle", datelist.get(position).getTitle());
                                         token_editor1.putString("newskey", datelist.get(position).getArt_video_key());
                                         token_editor1.putString("newsurl", datelist.get(position).getArt_video_url());
                                         token_editor1.putString("newshr", datelist.get(position).getTime_hurs());
@@ -932,7 +932,7 @@ public class Tab_nineFragment extends Fragment {
                                     SharedPreferences shareridpref = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     Editor token_editor1 = shareridpref.edit();
                                     token_editor1.putString("newsid", datelist.get(position).getId());
-                                    token_editor1.putString("newstitle", datelist.get(position).getDate());
+                                    token_editor1.putString("newstitle", datelist.get(position).getTitle());
                                     token_editor1.putString("vdolink", datelist.get(position).getArt_video_link());
                                     token_editor1.putString("newshr", datelist.get(position).getTime_hurs());
                                     token_editor1.commit();
@@ -1003,7 +1003,7 @@ public class Tab_nineFragment extends Fragment {
 
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             intent.setType("text/plain");
                             startActivity(intent);
                         }
@@ -1021,7 +1021,7 @@ public class Tab_nineFragment extends Fragment {
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                     itemViewHolder.bookmark.setTag(position);
@@ -1064,7 +1064,7 @@ public class Tab_nineFragment extends Fragment {
                                         SharedPreferences shareridpref = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         Editor token_editor1 = shareridpref.edit();
                                         token_editor1.putString("newsid", datelist.get(position).getId());
-                                        token_editor1.putString("newstitle", datelist.get(position).getDate());
+                                        token_editor1.putString("newstitle", datelist.get(position).getTitle());
                                         token_editor1.putString("newskey", datelist.get(position).getArt_video_key());
                                         token_editor1.putString("newsurl", datelist.get(position).getArt_video_url());
                                         token_editor1.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1080,7 +1080,7 @@ public class Tab_nineFragment extends Fragment {
                                     SharedPreferences shareridpref = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     Editor token_editor1 = shareridpref.edit();
                                     token_editor1.putString("newsid", datelist.get(position).getId());
-                                    token_editor1.putString("newstitle", datelist.get(position).getDate());
+                                    token_editor1.putString("newstitle", datelist.get(position).getTitle());
                                     token_editor1.putString("vdolink", datelist.get(position).getArt_video_link());
                                     token_editor1.putString("newshr", datelist.get(position).getTime_hurs());
                                     token_editor1.commit();
@@ -1142,7 +1142,7 @@ public class Tab_nineFragment extends Fragment {
 
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             intent.setType("text/plain");
                             startActivity(intent);
                         }
@@ -1155,7 +1155,7 @@ public class Tab_nineFragment extends Fragment {
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                     itemViewHolder.bookmark.setTag(position);
@@ -1197,7 +1197,7 @@ public class Tab_nineFragment extends Fragment {
                                         SharedPreferences shareridpref = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         Editor token_editor1 = shareridpref.edit();
                                         token_editor1.putString("newsid", datelist.get(position).getId());
-                                        token_editor1.putString("newstitle", datelist.get(position).getDate());
+                                        token_editor1.putString("newstitle", datelist.get(position).getTitle());
                                         token_editor1.putString("newskey", datelist.get(position).getArt_video_key());
                                         token_editor1.putString("newsurl", datelist.get(position).getArt_video_url());
                                         token_editor1.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1213,7 +1213,7 @@ public class Tab_nineFragment extends Fragment {
                                     SharedPreferences shareridpref = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     Editor token_editor1 = shareridpref.edit();
                                     token_editor1.putString("newsid", datelist.get(position).getId());
-                                    token_editor1.putString("newstitle", datelist.get(position).getDate());
+                                    token_editor1.putString("newstitle", datelist.get(position).getTitle());
                                     token_editor1.putString("vdolink", datelist.get(position).getArt_video_link());
                                     token_editor1.putString("newshr", datelist.get(position).getTime_hurs());
                                     token_editor1.commit();
@@ -1275,7 +1275,7 @@ public class Tab_nineFragment extends Fragment {
 
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             intent.setType("text/plain");
                             startActivity(intent);
                         }
@@ -1441,7 +1441,7 @@ public class Tab_nineFragment extends Fragment {
                         JSONObject heroObject = (JSONObject) heroArray.get(i);
 
 
-                        currentNews.setDate(heroObject.getString("art_sort_title"));
+                        currentNews.setTitle(heroObject.getString("art_sort_title"));
                         currentNews.setId(heroObject.getString("art_id"));
                         currentNews.setArt_sort_descr(heroObject.getString("art_sort_descr"));
                         currentNews.setImage(heroObject.getString("art_image"));

@@ -243,7 +243,7 @@ public class Tab_sevenFragment extends Fragment {
     }
 
     /**
-     * A simple adapter that only fills the title text of currentnews_item from getDate().
+     * A simple adapter that only fills the title text of currentnews_item from getTitle().
      */
     private class CategoryAdapter extends RecyclerView.Adapter <CategoryAdapter.ViewHolder> {
 
@@ -288,7 +288,7 @@ public class Tab_sevenFragment extends Fragment {
 
             try {
 
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
 
             } catch (Exception e) {
 
@@ -385,7 +385,7 @@ public class Tab_sevenFragment extends Fragment {
                                         JSONObject obj = (JSONObject) objs.get(i);
 
                                         // Article Title
-                                        currentNews.setDate(obj.getString("art_sort_title"));
+                                        currentNews.setTitle(obj.getString("art_sort_title"));
 
                                         // Article ID
                                         currentNews.setId(obj.getString("art_id"));
@@ -695,7 +695,7 @@ public class Tab_sevenFragment extends Fragment {
 
                 }
 
-                headerViewHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerViewHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerViewHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -741,7 +741,7 @@ public class Tab_sevenFragment extends Fragment {
                                     SharedPreferences user = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor2 = user.edit();
                                     editor2.putString("newsid", datelist.get(position).getId());
-                                    editor2.putString("newstitle", datelist.get(position).getDate());
+                                    editor2.putString("newstitle", datelist.get(position).getTitle());
                                     editor2.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor2.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor2.putString("newshr", datelist.get(position).getTime_hurs());
@@ -760,7 +760,7 @@ public class Tab_sevenFragment extends Fragment {
                                 SharedPreferences user = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor3 = user.edit();
                                 editor3.putString("newsid", datelist.get(position).getId());
-                                editor3.putString("newstitle", datelist.get(position).getDate());
+                                editor3.putString("newstitle", datelist.get(position).getTitle());
                                 editor3.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor3.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor3.commit();
@@ -853,7 +853,7 @@ public class Tab_sevenFragment extends Fragment {
                         Intent sharingIntent = new Intent();
                         sharingIntent.setAction(Intent.ACTION_SEND);
                         //putting the content as a string in the intent
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+ stringArrayList.get(position).getShort_url());
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+ stringArrayList.get(position).getShort_url());
                         //sharing the content so i open the optionns available for sharing
                         sharingIntent.setType("text/plain");
                         startActivity(sharingIntent);
@@ -881,7 +881,7 @@ public class Tab_sevenFragment extends Fragment {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
 
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                     itemViewHolder.Textbookmark.setTag(position);
@@ -939,7 +939,7 @@ public class Tab_sevenFragment extends Fragment {
                                         SharedPreferences user = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor2 = user.edit();
                                         editor2.putString("newsid", datelist.get(position).getId());
-                                        editor2.putString("newstitle", datelist.get(position).getDate());
+                                        editor2.putString("newstitle", datelist.get(position).getTitle());
                                         editor2.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor2.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor2.putString("newshr", datelist.get(position).getTime_hurs());
@@ -958,7 +958,7 @@ public class Tab_sevenFragment extends Fragment {
                                     SharedPreferences user = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor3 = user.edit();
                                     editor3.putString("newsid", datelist.get(position).getId());
-                                    editor3.putString("newstitle", datelist.get(position).getDate());
+                                    editor3.putString("newstitle", datelist.get(position).getTitle());
                                     editor3.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor3.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor3.commit();
@@ -1043,7 +1043,7 @@ public class Tab_sevenFragment extends Fragment {
                             Intent sharingIntent = new Intent();
                             sharingIntent.setAction(Intent.ACTION_SEND);
                             //putting the content as a string in the intent
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+ stringArrayList.get(position).getShort_url());
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+ stringArrayList.get(position).getShort_url());
                             //sharing the content so i open the optionns available for sharing
                             sharingIntent.setType("text/plain");
                             startActivity(sharingIntent);
@@ -1061,7 +1061,7 @@ public class Tab_sevenFragment extends Fragment {
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
 
@@ -1120,7 +1120,7 @@ public class Tab_sevenFragment extends Fragment {
                                         SharedPreferences user = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor2 = user.edit();
                                         editor2.putString("newsid", datelist.get(position).getId());
-                                        editor2.putString("newstitle", datelist.get(position).getDate());
+                                        editor2.putString("newstitle", datelist.get(position).getTitle());
                                         editor2.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor2.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor2.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1139,7 +1139,7 @@ public class Tab_sevenFragment extends Fragment {
                                     SharedPreferences user = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor3 = user.edit();
                                     editor3.putString("newsid", datelist.get(position).getId());
-                                    editor3.putString("newstitle", datelist.get(position).getDate());
+                                    editor3.putString("newstitle", datelist.get(position).getTitle());
                                     editor3.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor3.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor3.commit();
@@ -1220,7 +1220,7 @@ public class Tab_sevenFragment extends Fragment {
                             Intent sharingIntent = new Intent();
                             sharingIntent.setAction(Intent.ACTION_SEND);
                             //putting the content as a string in the intent
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+ stringArrayList.get(position).getShort_url());
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+ stringArrayList.get(position).getShort_url());
                             //sharing the content so i open the optionns available for sharing
                             sharingIntent.setType("text/plain");
                             startActivity(sharingIntent);
@@ -1239,7 +1239,7 @@ public class Tab_sevenFragment extends Fragment {
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                         itemViewHolder.bookmark.setTag(position);
@@ -1299,7 +1299,7 @@ public class Tab_sevenFragment extends Fragment {
                                         SharedPreferences user = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor2 = user.edit();
                                         editor2.putString("newsid", datelist.get(position).getId());
-                                        editor2.putString("newstitle", datelist.get(position).getDate());
+                                        editor2.putString("newstitle", datelist.get(position).getTitle());
                                         editor2.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor2.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor2.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1318,7 +1318,7 @@ public class Tab_sevenFragment extends Fragment {
                                     SharedPreferences user = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor3 = user.edit();
                                     editor3.putString("newsid", datelist.get(position).getId());
-                                    editor3.putString("newstitle", datelist.get(position).getDate());
+                                    editor3.putString("newstitle", datelist.get(position).getTitle());
                                     editor3.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor3.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor3.commit();
@@ -1401,7 +1401,7 @@ public class Tab_sevenFragment extends Fragment {
                             Intent sharingIntent = new Intent();
                             sharingIntent.setAction(Intent.ACTION_SEND);
                             //putting the content as a string in the intent
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+ stringArrayList.get(position).getShort_url());
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+ stringArrayList.get(position).getShort_url());
                             //sharing the content so i open the optionns available for sharing
                             sharingIntent.setType("text/plain");
                             startActivity(sharingIntent);
@@ -1503,7 +1503,7 @@ public class Tab_sevenFragment extends Fragment {
                                         JSONObject obj = (JSONObject) objs.get(i);
 
                                         // Article Title
-                                        currentNews.setDate(obj.getString("art_sort_title"));
+                                        currentNews.setTitle(obj.getString("art_sort_title"));
 
                                         // Article ID
                                         currentNews.setId(obj.getString("art_id"));
@@ -1750,7 +1750,7 @@ public class Tab_sevenFragment extends Fragment {
                         JSONObject obj = (JSONObject) objs.get(i);
 
                         // Article Title
-                        currentNews.setDate(obj.getString("art_sort_title"));
+                        currentNews.setTitle(obj.getString("art_sort_title"));
 
                         // Article ID
                         currentNews.setId(obj.getString("art_id"));

@@ -241,10 +241,10 @@ public class Tab_sixFragment extends Fragment {
                                     for (int i = 0; i < data_Array.length(); i++) {
                                         currentNews = new CurrentNews();
                                         JSONObject c = (JSONObject) data_Array.get(i);
-                                        // The title (art_sort_title) is stored through setDate.
-                                        // Every later getDate() call in this class returns that
+                                        // The title (art_sort_title) is stored through setTitle.
+                                        // Every later getTitle() call in this class returns that
                                         // title, not a date.
-                                        currentNews.setDate(c.getString("art_sort_title"));
+                                        currentNews.setTitle(c.getString("art_sort_title"));
                                         currentNews.setId(c.getString("art_id"));
                                         currentNews.setArt_sort_descr(c.getString("art_sort_descr"));
                                         currentNews.setImage(c.getString("art_image"));
@@ -354,7 +354,7 @@ public class Tab_sixFragment extends Fragment {
                                     for (int i = 0; i < data_Array.length(); i++) {
                                         currentNews = new CurrentNews();
                                         JSONObject c = (JSONObject) data_Array.get(i);
-                                        currentNews.setDate(c.getString("art_sort_title"));
+                                        currentNews.setTitle(c.getString("art_sort_title"));
                                         currentNews.setId(c.getString("art_id"));
                                         currentNews.setArt_sort_descr(c.getString("art_sort_descr"));
                                         currentNews.setImage(c.getString("art_image"));
@@ -461,7 +461,7 @@ public class Tab_sixFragment extends Fragment {
                     for (int i = 0; i < data_array.length(); i++) {
                         currentNews = new CurrentNews();
                         JSONObject c = (JSONObject) data_array.get(i);
-                        currentNews.setDate(c.getString("art_sort_title"));
+                        currentNews.setTitle(c.getString("art_sort_title"));
                         currentNews.setId(c.getString("art_id"));
                         currentNews.setArt_sort_descr(c.getString("art_sort_descr"));
                         currentNews.setImage(c.getString("art_image"));
@@ -599,7 +599,7 @@ public class Tab_sixFragment extends Fragment {
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             try {
 
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -740,7 +740,7 @@ public class Tab_sixFragment extends Fragment {
                 if (stringArrayList.get(position).getArt_video_duration().equalsIgnoreCase("")){
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                 headerHolder.arttitle.setTypeface(boldfont);
@@ -780,7 +780,7 @@ public class Tab_sixFragment extends Fragment {
                                 }else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")){
                                     SharedPreferences.Editor editors = getActivity().getSharedPreferences(MyPREFERENCES, getActivity().MODE_PRIVATE).edit();
                                     editors.putString("newsid", datelist.get(position).getId());
-                                    editors.putString("newstitle", datelist.get(position).getDate());
+                                    editors.putString("newstitle", datelist.get(position).getTitle());
                                     editors.putString("newskey", datelist.get(position).getArt_video_key());
                                     editors.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editors.putString("newshr", datelist.get(position).getTime_hurs());
@@ -792,7 +792,7 @@ public class Tab_sixFragment extends Fragment {
                             }else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")){
                                 SharedPreferences.Editor editors = getActivity().getSharedPreferences(MyPREFERENCES, getActivity().MODE_PRIVATE).edit();
                                 editors.putString("newsid", datelist.get(position).getId());
-                                editors.putString("newstitle", datelist.get(position).getDate());
+                                editors.putString("newstitle", datelist.get(position).getTitle());
                                 editors.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editors.putString("newshr", datelist.get(position).getTime_hurs());
                                 editors.commit();
@@ -861,7 +861,7 @@ public class Tab_sixFragment extends Fragment {
                         // The shared text is the title, then ". For more details ", then the short
                         // URL, e.g. "Some title. For more details " followed by the item's short
                         // link.
-                        intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()
+                        intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()
                                 + ". " + "For more details " + "" + stringArrayList.get(position).getShort_url());
                         intent.setType("text/plain");
                         startActivity(intent);
@@ -883,7 +883,7 @@ public class Tab_sixFragment extends Fragment {
                     // may still carry the other layout from an earlier row.
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.Textbookmark.setTag(Integer.valueOf(position));
 
@@ -921,7 +921,7 @@ public class Tab_sixFragment extends Fragment {
                                     }else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")){
                                         SharedPreferences.Editor editors = getActivity().getSharedPreferences(MyPREFERENCES, getActivity().MODE_PRIVATE).edit();
                                         editors.putString("newsid", datelist.get(position).getId());
-                                        editors.putString("newstitle", datelist.get(position).getDate());
+                                        editors.putString("newstitle", datelist.get(position).getTitle());
                                         editors.putString("newskey", datelist.get(position).getArt_video_key());
                                         editors.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editors.putString("newshr", datelist.get(position).getTime_hurs());
@@ -933,7 +933,7 @@ public class Tab_sixFragment extends Fragment {
                                 }else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")){
                                     SharedPreferences.Editor editors = getActivity().getSharedPreferences(MyPREFERENCES, getActivity().MODE_PRIVATE).edit();
                                     editors.putString("newsid", datelist.get(position).getId());
-                                    editors.putString("newstitle", datelist.get(position).getDate());
+                                    editors.putString("newstitle", datelist.get(position).getTitle());
                                     editors.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editors.putString("newshr", datelist.get(position).getTime_hurs());
                                     editors.commit();
@@ -989,7 +989,7 @@ public class Tab_sixFragment extends Fragment {
                             String art_id = stringArrayList.get(position).getId();
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()
+                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()
                                     + ". " + "For more details " + "" + stringArrayList.get(position).getShort_url());
                             intent.setType("text/plain");
                             startActivity(intent);
@@ -1003,7 +1003,7 @@ public class Tab_sixFragment extends Fragment {
                     itemViewHolder.vdohr.setVisibility(View.GONE);
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.bookmark.setTag(Integer.valueOf(position));
 
@@ -1041,7 +1041,7 @@ public class Tab_sixFragment extends Fragment {
                                     }else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")){
                                         SharedPreferences.Editor editors = getActivity().getSharedPreferences(MyPREFERENCES, getActivity().MODE_PRIVATE).edit();
                                         editors.putString("newsid", datelist.get(position).getId());
-                                        editors.putString("newstitle", datelist.get(position).getDate());
+                                        editors.putString("newstitle", datelist.get(position).getTitle());
                                         editors.putString("newskey", datelist.get(position).getArt_video_key());
                                         editors.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editors.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1053,7 +1053,7 @@ public class Tab_sixFragment extends Fragment {
                                 }else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")){
                                     SharedPreferences.Editor editors = getActivity().getSharedPreferences(MyPREFERENCES, getActivity().MODE_PRIVATE).edit();
                                     editors.putString("newsid", datelist.get(position).getId());
-                                    editors.putString("newstitle", datelist.get(position).getDate());
+                                    editors.putString("newstitle", datelist.get(position).getTitle());
                                     editors.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editors.putString("newshr", datelist.get(position).getTime_hurs());
                                     editors.commit();
@@ -1107,7 +1107,7 @@ public class Tab_sixFragment extends Fragment {
                             String art_id = stringArrayList.get(position).getId();
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()
+                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()
                                     + ". " + "For more details " + "" + stringArrayList.get(position).getShort_url());
                             intent.setType("text/plain");
                             startActivity(intent);
@@ -1119,7 +1119,7 @@ public class Tab_sixFragment extends Fragment {
                     itemViewHolder.vdohr.setVisibility(View.VISIBLE);
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.bookmark.setTag(Integer.valueOf(position));
 
@@ -1157,7 +1157,7 @@ public class Tab_sixFragment extends Fragment {
                                     }else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")){
                                         SharedPreferences.Editor editors = getActivity().getSharedPreferences(MyPREFERENCES, getActivity().MODE_PRIVATE).edit();
                                         editors.putString("newsid", datelist.get(position).getId());
-                                        editors.putString("newstitle", datelist.get(position).getDate());
+                                        editors.putString("newstitle", datelist.get(position).getTitle());
                                         editors.putString("newskey", datelist.get(position).getArt_video_key());
                                         editors.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editors.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1169,7 +1169,7 @@ public class Tab_sixFragment extends Fragment {
                                 }else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")){
                                     SharedPreferences.Editor editors = getActivity().getSharedPreferences(MyPREFERENCES, getActivity().MODE_PRIVATE).edit();
                                     editors.putString("newsid", datelist.get(position).getId());
-                                    editors.putString("newstitle", datelist.get(position).getDate());
+                                    editors.putString("newstitle", datelist.get(position).getTitle());
                                     editors.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editors.putString("newshr", datelist.get(position).getTime_hurs());
                                     editors.commit();
@@ -1223,7 +1223,7 @@ public class Tab_sixFragment extends Fragment {
                             String art_id = stringArrayList.get(position).getId();
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()
+                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()
                                     + ". " + "For more details " + "" + stringArrayList.get(position).getShort_url());
                             intent.setType("text/plain");
                             startActivity(intent);

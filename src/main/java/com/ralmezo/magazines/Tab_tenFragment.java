@@ -233,7 +233,7 @@ public class Tab_tenFragment extends Fragment {
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 currentNews = new CurrentNews();
                                 JSONObject jsonObject1 = (JSONObject) jsonArray.get(j);
-                                currentNews.setDate(jsonObject1.getString("art_sort_title"));
+                                currentNews.setTitle(jsonObject1.getString("art_sort_title"));
                                 currentNews.setId(jsonObject1.getString("art_id"));
                                 currentNews.setArt_sort_descr(jsonObject1.getString("art_sort_descr"));
                                 currentNews.setImage(jsonObject1.getString("art_image"));
@@ -382,7 +382,7 @@ public class Tab_tenFragment extends Fragment {
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 currentNews = new CurrentNews();
                                 JSONObject jsonObject1 = (JSONObject) jsonArray.get(j);
-                                currentNews.setDate(jsonObject1.getString("art_sort_title"));
+                                currentNews.setTitle(jsonObject1.getString("art_sort_title"));
                                 currentNews.setId(jsonObject1.getString("art_id"));
                                 currentNews.setArt_sort_descr(jsonObject1.getString("art_sort_descr"));
                                 currentNews.setImage(jsonObject1.getString("art_image"));
@@ -587,7 +587,7 @@ public class Tab_tenFragment extends Fragment {
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
 
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                 headerHolder.VdoHr.setText(stringArrayList.get(position).getArt_video_duration());
@@ -627,7 +627,7 @@ public class Tab_tenFragment extends Fragment {
                                     SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -640,7 +640,7 @@ public class Tab_tenFragment extends Fragment {
                                 SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putString("newsid", datelist.get(position).getId());
-                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("newstitle", datelist.get(position).getTitle());
                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor.commit();
@@ -710,7 +710,7 @@ public class Tab_tenFragment extends Fragment {
                         intent.setAction(Intent.ACTION_SEND);
                         // Shares plain text: the title, then ". For more details ", then the
                         // article's short URL.
-                        intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+stringArrayList.get(position).getShort_url());
+                        intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+stringArrayList.get(position).getShort_url());
                         intent.setType("text/plain");
                         startActivity(intent);
                     }
@@ -727,7 +727,7 @@ public class Tab_tenFragment extends Fragment {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
 
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                     itemViewHolder.Textbookmark.setTag(position);
@@ -765,7 +765,7 @@ public class Tab_tenFragment extends Fragment {
                                         SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -778,7 +778,7 @@ public class Tab_tenFragment extends Fragment {
                                     SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -835,7 +835,7 @@ public class Tab_tenFragment extends Fragment {
                             String id = stringArrayList.get(position).getId();
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+stringArrayList.get(position).getShort_url());
+                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+stringArrayList.get(position).getShort_url());
                             intent.setType("text/plain");
                             startActivity(intent);
 
@@ -846,7 +846,7 @@ public class Tab_tenFragment extends Fragment {
                     itemViewHolder.vdohr.setVisibility(View.GONE);
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.vdohr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.vdohr.setText(stringArrayList.get(position).getArt_video_duration());
@@ -886,7 +886,7 @@ public class Tab_tenFragment extends Fragment {
                                         SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -899,7 +899,7 @@ public class Tab_tenFragment extends Fragment {
                                     SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -952,7 +952,7 @@ public class Tab_tenFragment extends Fragment {
                             String id = stringArrayList.get(position).getId();
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+stringArrayList.get(position).getShort_url());
+                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+stringArrayList.get(position).getShort_url());
                             intent.setType("text/plain");
                             startActivity(intent);
                         }
@@ -961,7 +961,7 @@ public class Tab_tenFragment extends Fragment {
                     itemViewHolder.vdohr.setVisibility(View.VISIBLE);
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.vdohr.setText(stringArrayList.get(position).getTime_hurs());
                     itemViewHolder.vdohr.setText(stringArrayList.get(position).getArt_video_duration());
@@ -1000,7 +1000,7 @@ public class Tab_tenFragment extends Fragment {
                                         SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1013,7 +1013,7 @@ public class Tab_tenFragment extends Fragment {
                                     SharedPreferences preferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -1066,7 +1066,7 @@ public class Tab_tenFragment extends Fragment {
                             String id = stringArrayList.get(position).getId();
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". For more details "+stringArrayList.get(position).getShort_url());
+                            intent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". For more details "+stringArrayList.get(position).getShort_url());
                             intent.setType("text/plain");
                             startActivity(intent);
                         }
@@ -1184,7 +1184,7 @@ public class Tab_tenFragment extends Fragment {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             try {
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
 
 
             } catch (Exception e) {
@@ -1281,7 +1281,7 @@ public class Tab_tenFragment extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         currentNews = new CurrentNews();
                         JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
-                        currentNews.setDate(jsonObject1.getString("art_sort_title"));
+                        currentNews.setTitle(jsonObject1.getString("art_sort_title"));
                         currentNews.setId(jsonObject1.getString("art_id"));
                         currentNews.setArt_sort_descr(jsonObject1.getString("art_sort_descr"));
 

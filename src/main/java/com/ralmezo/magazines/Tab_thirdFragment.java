@@ -244,7 +244,7 @@ public class Tab_thirdFragment extends Fragment {
                                 // Every listed key must be present in each array element, because
                                 // getString throws on a missing key. The catch below then drops
                                 // the remaining elements but keeps those already added.
-                                currentNews.setDate(object.getString("art_sort_title"));
+                                currentNews.setTitle(object.getString("art_sort_title"));
                                 currentNews.setId(object.getString("art_id"));
                                 currentNews.setArt_sort_descr(object.getString("art_sort_descr"));
                                 currentNews.setImage(object.getString("art_image"));
@@ -363,7 +363,7 @@ public class Tab_thirdFragment extends Fragment {
                                 currentNews = new CurrentNews();
                                 JSONObject object = (JSONObject) jsonArray.get(i);
 
-                                currentNews.setDate(object.getString("art_sort_title"));
+                                currentNews.setTitle(object.getString("art_sort_title"));
                                 currentNews.setId(object.getString("art_id"));
                                 currentNews.setArt_sort_descr(object.getString("art_sort_descr"));
                                 currentNews.setImage(object.getString("art_image"));
@@ -551,7 +551,7 @@ public class Tab_thirdFragment extends Fragment {
                         currentNews = new CurrentNews();
                         JSONObject object = (JSONObject) jsonArray.get(i);
 
-                        currentNews.setDate(object.getString("art_sort_title"));
+                        currentNews.setTitle(object.getString("art_sort_title"));
                         currentNews.setId(object.getString("art_id"));
                         currentNews.setArt_sort_descr(object.getString("art_sort_descr"));
                         currentNews.setImage(object.getString("art_image"));
@@ -614,7 +614,7 @@ public class Tab_thirdFragment extends Fragment {
 
 
             try {
-                holder.Cattitle.setText(bookimgList.get(i).getDate());
+                holder.Cattitle.setText(bookimgList.get(i).getTitle());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -740,7 +740,7 @@ public class Tab_thirdFragment extends Fragment {
                     headerHolder.VdoHr.setVisibility(View.GONE);
 
                 }
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                 headerHolder.arttitle.setTypeface(boldfont);
@@ -774,7 +774,7 @@ public class Tab_thirdFragment extends Fragment {
 
                                     SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, 0).edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -788,7 +788,7 @@ public class Tab_thirdFragment extends Fragment {
 
                                 SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, 0).edit();
                                 editor.putString("newsid", datelist.get(position).getId());
-                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("newstitle", datelist.get(position).getTitle());
                                 editor.putString("vdolink",datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
 
@@ -860,7 +860,7 @@ public class Tab_thirdFragment extends Fragment {
                         Intent sharingIntent = new Intent();
                         sharingIntent.setAction(Intent.ACTION_SEND);
                         // The shared plain text reads "<title>. For more details <short url>".
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                         sharingIntent.setType("text/plain");
                         startActivity(sharingIntent);
                     }
@@ -879,7 +879,7 @@ public class Tab_thirdFragment extends Fragment {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
 
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                     itemViewHolder.Textbookmark.setTag(position);
@@ -911,7 +911,7 @@ public class Tab_thirdFragment extends Fragment {
                                     } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                         SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, 0).edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -924,7 +924,7 @@ public class Tab_thirdFragment extends Fragment {
                                 } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                     SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, 0).edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink",datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -984,7 +984,7 @@ public class Tab_thirdFragment extends Fragment {
 
                             Intent sharingIntent = new Intent();
                             sharingIntent.setAction(Intent.ACTION_SEND);
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                             sharingIntent.setType("text/plain");
                             startActivity(sharingIntent);
                         }
@@ -998,7 +998,7 @@ public class Tab_thirdFragment extends Fragment {
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                         itemViewHolder.bookmark.setTag(position);
                         itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -1029,7 +1029,7 @@ public class Tab_thirdFragment extends Fragment {
                                         } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                             SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, 0).edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1041,7 +1041,7 @@ public class Tab_thirdFragment extends Fragment {
                                     } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                         SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, 0).edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink",datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1098,7 +1098,7 @@ public class Tab_thirdFragment extends Fragment {
 
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
-                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                 sharingIntent.setType("text/plain");
                                 startActivity(sharingIntent);
                             }
@@ -1111,7 +1111,7 @@ public class Tab_thirdFragment extends Fragment {
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                         itemViewHolder.bookmark.setTag(position);
                         itemViewHolder.bookmark.setChecked(stringArrayList.get(position).getBmk());
@@ -1142,7 +1142,7 @@ public class Tab_thirdFragment extends Fragment {
                                         } else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")) {
                                             SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, 0).edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1154,7 +1154,7 @@ public class Tab_thirdFragment extends Fragment {
                                     } else if (!datelist.get(position).getArt_video_link().equalsIgnoreCase("")) {
                                         SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, 0).edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink",datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1213,7 +1213,7 @@ public class Tab_thirdFragment extends Fragment {
 
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
-                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() + ". For more details " + stringArrayList.get(position).getShort_url());
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() + ". For more details " + stringArrayList.get(position).getShort_url());
                                 sharingIntent.setType("text/plain");
                                 startActivity(sharingIntent);
                             }

@@ -226,10 +226,10 @@ public class VideoFragment extends Fragment {
 
                                     JSONObject jsonObject1 = (JSONObject) jsonArray1.get(i);
                                     // The category name is stored in the date field.
-                                    // CatRecylcerAdapter shows it from getDate(), and the click
+                                    // CatRecylcerAdapter shows it from getTitle(), and the click
                                     // passes it as VdoCatName.
                                     currentNews.setId(jsonObject1.getString("cat_id"));
-                                    currentNews.setDate(jsonObject1.getString("cname"));
+                                    currentNews.setTitle(jsonObject1.getString("cname"));
 
                                     catlist.add(currentNews);
                                 }
@@ -248,7 +248,7 @@ public class VideoFragment extends Fragment {
 
                                         // The short title is stored in the date field and shown as
                                         // the row title.
-                                        currentNews.setDate(jsonObject1.getString("art_sort_title"));
+                                        currentNews.setTitle(jsonObject1.getString("art_sort_title"));
                                         currentNews.setId(jsonObject1.getString("art_id"));
                                         currentNews.setImage(jsonObject1.getString("art_image"));
                                         currentNews.setTime_hurs(jsonObject1.getString("time_hurs"));
@@ -256,7 +256,7 @@ public class VideoFragment extends Fragment {
                                         currentNews.setArt_video_url(jsonObject1.getString("art_video_url"));
                                         currentNews.setArt_video_key(jsonObject1.getString("art_video_key"));
                                         currentNews.setArt_video_link(jsonObject1.getString("art_video_link"));
-                                        currentNews.setView_cunt(jsonObject1.getString("view_cunt"));
+                                        currentNews.setView_count(jsonObject1.getString("view_cunt"));
                                         Log.e("catname", jsonObject1.getString("art_image"));
 
 
@@ -291,7 +291,7 @@ public class VideoFragment extends Fragment {
                                     // Position comes from the touch listener and indexes the
                                     // static catlist directly.
                                     intent.putExtra("VdoCatId", catlist.get(position).getId());
-                                    intent.putExtra("VdoCatName", catlist.get(position).getDate());
+                                    intent.putExtra("VdoCatName", catlist.get(position).getTitle());
                                     startActivity(intent);
 
 
@@ -342,7 +342,7 @@ public class VideoFragment extends Fragment {
                                                 }else if (!datelist.get(position).getArt_video_duration().equalsIgnoreCase("")){
                                                     SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                                     editor.putString("newsid", datelist.get(position).getId());
-                                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -356,7 +356,7 @@ public class VideoFragment extends Fragment {
                                                 // key/url pair used for hosted videos.
                                                 SharedPreferences.Editor editor = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
                                                 editor.putString("newsid", datelist.get(position).getId());
-                                                editor.putString("newstitle", datelist.get(position).getDate());
+                                                editor.putString("newstitle", datelist.get(position).getTitle());
                                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                                 editor.commit();
@@ -494,8 +494,8 @@ public class VideoFragment extends Fragment {
 
             // The duration goes into the header text view.
             holder.vdheadervdohr.setText(barList.get(position).getArt_video_duration());
-            holder.vdart_title.setText(barList.get(position).getDate());
-            holder.vdviewcount.setText(barList.get(position).getView_cunt());
+            holder.vdart_title.setText(barList.get(position).getTitle());
+            holder.vdviewcount.setText(barList.get(position).getView_count());
             holder.vdtimehr.setText(barList.get(position).getTime_hurs());
 
             String images = barList.get(position).getImage();
@@ -583,7 +583,7 @@ public class VideoFragment extends Fragment {
 
             holder.catvdo.setTypeface(boldfont);
 
-            holder.catvdo.setText(barList.get(position).getDate());
+            holder.catvdo.setText(barList.get(position).getTitle());
         }
 
         @Override

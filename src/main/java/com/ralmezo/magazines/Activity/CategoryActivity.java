@@ -213,7 +213,7 @@ public class CategoryActivity extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 currentNews = new CurrentNews();
                                 JSONObject item = (JSONObject) jsonArray.get(i);
-                                currentNews.setDate(item.getString("art_sort_title"));
+                                currentNews.setTitle(item.getString("art_sort_title"));
                                 currentNews.setId(item.getString("art_id"));
                                 currentNews.setArt_sort_descr(item.getString("art_sort_descr"));
                                 currentNews.setImage(item.getString("art_image"));
@@ -410,7 +410,7 @@ public class CategoryActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             try {
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -546,7 +546,7 @@ public class CategoryActivity extends AppCompatActivity {
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
 
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
@@ -574,7 +574,7 @@ public class CategoryActivity extends AppCompatActivity {
                                 SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
                                 SharedPreferences.Editor editor = Usersession.edit();
                                 editor.putString("newsid", datelist.get(position).getId());
-                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("newstitle", datelist.get(position).getTitle());
                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor.commit();
@@ -602,7 +602,7 @@ public class CategoryActivity extends AppCompatActivity {
                                     SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
                                     SharedPreferences.Editor editor = Usersession.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle",datelist.get(position).getDate());
+                                    editor.putString("newstitle",datelist.get(position).getTitle());
                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -679,7 +679,7 @@ public class CategoryActivity extends AppCompatActivity {
                         // For example, a title "Budget" with short url "s/1" gives "Budget. For
                         // more details s/1".
                         sharingIntent.putExtra(
-                                Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". "+"For more details "+ stringArrayList.get(position).getShort_url());
+                                Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". "+"For more details "+ stringArrayList.get(position).getShort_url());
                         sharingIntent.setType("text/plain");
                         startActivity(sharingIntent);
                     }
@@ -702,7 +702,7 @@ public class CategoryActivity extends AppCompatActivity {
                 itemViewHolder.linearimage.setVisibility(View.GONE);
 
 
-                itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                 itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                 itemViewHolder.Textbookmark.setTag(position);
@@ -732,7 +732,7 @@ public class CategoryActivity extends AppCompatActivity {
                                 SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
                                 SharedPreferences.Editor editor = Usersession.edit();
                                 editor.putString("newsid", datelist.get(position).getId());
-                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("newstitle", datelist.get(position).getTitle());
                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor.commit();
@@ -756,7 +756,7 @@ public class CategoryActivity extends AppCompatActivity {
                                     SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
                                     SharedPreferences.Editor editor = Usersession.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle",datelist.get(position).getDate());
+                                    editor.putString("newstitle",datelist.get(position).getTitle());
                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -821,7 +821,7 @@ public class CategoryActivity extends AppCompatActivity {
                         sharingIntent.setAction(Intent.ACTION_SEND);
 
                         sharingIntent.putExtra(
-                                Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +". "+"For more details "+ stringArrayList.get(position).getShort_url());
+                                Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +". "+"For more details "+ stringArrayList.get(position).getShort_url());
                         sharingIntent.setType("text/plain");
                         startActivity(sharingIntent);
                     }
@@ -835,7 +835,7 @@ public class CategoryActivity extends AppCompatActivity {
                     itemViewHolder.vdohr.setVisibility(View.GONE);
                     itemViewHolder.lineartext.setVisibility(View.GONE);
                     itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                     itemViewHolder.bookmark.setTag(position);
@@ -863,7 +863,7 @@ public class CategoryActivity extends AppCompatActivity {
                                     SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
                                     SharedPreferences.Editor editor = Usersession.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -887,7 +887,7 @@ public class CategoryActivity extends AppCompatActivity {
                                         SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
                                         SharedPreferences.Editor editor = Usersession.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle",datelist.get(position).getDate());
+                                        editor.putString("newstitle",datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -948,7 +948,7 @@ public class CategoryActivity extends AppCompatActivity {
                             sharingIntent.setAction(Intent.ACTION_SEND);
 
                             sharingIntent.putExtra(
-                                    Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". "+"For more details "+ stringArrayList.get(position).getShort_url());
+                                    Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". "+"For more details "+ stringArrayList.get(position).getShort_url());
                             sharingIntent.setType("text/plain");
                             startActivity(sharingIntent);
                         }
@@ -960,7 +960,7 @@ public class CategoryActivity extends AppCompatActivity {
                         itemViewHolder.vdohr.setVisibility(View.VISIBLE);
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                         itemViewHolder.bookmark.setTag(position);
@@ -990,7 +990,7 @@ public class CategoryActivity extends AppCompatActivity {
                                         SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
                                         SharedPreferences.Editor editor = Usersession.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1014,7 +1014,7 @@ public class CategoryActivity extends AppCompatActivity {
                                             SharedPreferences Usersession = getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
                                             SharedPreferences.Editor editor = Usersession.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle",datelist.get(position).getDate());
+                                            editor.putString("newstitle",datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1075,7 +1075,7 @@ public class CategoryActivity extends AppCompatActivity {
                                 sharingIntent.setAction(Intent.ACTION_SEND);
 
                                 sharingIntent.putExtra(
-                                        Intent.EXTRA_TEXT, stringArrayList.get(position).getDate()+". "+"For more details "+ stringArrayList.get(position).getShort_url());
+                                        Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle()+". "+"For more details "+ stringArrayList.get(position).getShort_url());
                                 sharingIntent.setType("text/plain");
                                 startActivity(sharingIntent);
                             }
@@ -1266,7 +1266,7 @@ public class CategoryActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         currentNews = new CurrentNews();
                         JSONObject item = (JSONObject) jsonArray.get(i);
-                        currentNews.setDate(item.getString("art_sort_title"));
+                        currentNews.setTitle(item.getString("art_sort_title"));
                         currentNews.setId(item.getString("art_id"));
                         currentNews.setArt_sort_descr(item.getString("art_sort_descr"));
                         currentNews.setImage(item.getString("art_image"));

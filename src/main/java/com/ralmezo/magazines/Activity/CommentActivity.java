@@ -185,7 +185,7 @@ public class CommentActivity extends AppCompatActivity {
                                 // art_sort_descr the comment text.
                                 currentNews = new CurrentNews();
                                 currentNews.setId(item.getString("comment_id"));
-                                currentNews.setDate(item.getString("user_name"));
+                                currentNews.setTitle(item.getString("user_name"));
                                 currentNews.setArt_sort_descr(item.getString("comment"));
                                 currentNews.setTime_hurs(item.getString("time_hurs"));
                                 commentlist.add(currentNews);
@@ -279,7 +279,7 @@ public class CommentActivity extends AppCompatActivity {
             holder.commentname.setTypeface(boldfont);
             holder.commenttext.setTypeface(normalfont);
             holder.commenttime.setTypeface(semiboldfont);
-            holder.commentname.setText(barList.get(position).getDate());
+            holder.commentname.setText(barList.get(position).getTitle());
             holder.commenttext.setText(barList.get(position).getArt_sort_descr());
             holder.commenttime.setText(barList.get(position).getTime_hurs());
         }

@@ -529,7 +529,7 @@ Html.ImageGetter {
                             news.setArt_title(item.getString("art_title"));
                             news.setArt_title(item.getString("art_title"));
                             news.setTime_hurs(item.getString("time_hurs"));
-                            news.setShot_url(item.getString("shorturl"));
+                            news.setShort_url(item.getString("shorturl"));
 
                             // An article is shown as bookmarked only when UserActive is exactly
                             // "y" and art_bookmark is "s". Every other value clears the checkbox.
@@ -543,7 +543,7 @@ Html.ImageGetter {
                                 news.setBmk(false);
                             }
                             sublist.add(news);
-                            short_url = sublist.get(i).getShot_url();
+                            short_url = sublist.get(i).getShort_url();
                             destitl.setText(sublist.get(i).getArt_title());
                             String descriptions =sublist.get(i).getArt_long_descr()+ "</ br> </ br> </br>";
                             // Passing this activity as the ImageGetter sends each img tag in the

@@ -171,7 +171,7 @@ public class GalleryCatActivity extends AppCompatActivity {
                                 JSONObject item = (JSONObject) jsonArray.get(i);
                                 // Same fields as a GALLERY row: date holds the gallery title and
                                 // time_hurs the category name.
-                                currentNews.setDate(item.getString("gallery_title"));
+                                currentNews.setTitle(item.getString("gallery_title"));
                                 currentNews.setId(item.getString("gallery_id"));
                                 currentNews.setImage(item.getString("image"));
                                 currentNews.setTime_hurs(item.getString("category_name"));
@@ -246,7 +246,7 @@ public class GalleryCatActivity extends AppCompatActivity {
             holder.vdart_title.setTypeface(boldfont);
             holder.vdtimehr.setTypeface(boldfont);
 
-            holder.vdart_title.setText(barList.get(position).getDate());
+            holder.vdart_title.setText(barList.get(position).getTitle());
             holder.vdtimehr.setText(barList.get(position).getTime_hurs());
 
             String barurl = barList.get(position).getImage();

@@ -298,7 +298,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
                                 JSONObject jObjc = (JSONObject)jsonArray.get(i);
 
-                                currentNews.setDate(jObjc.getString("art_sort_title"));
+                                currentNews.setTitle(jObjc.getString("art_sort_title"));
                                 currentNews.setId(jObjc.getString("art_id"));
                                 currentNews.setArt_sort_descr(jObjc.getString("art_sort_descr"));
                                 currentNews.setImage(jObjc.getString("art_image"));
@@ -446,7 +446,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
                                 JSONObject jObjc = (JSONObject)jsonArray.get(i);
 
-                                currentNews.setDate(jObjc.getString("art_sort_title"));
+                                currentNews.setTitle(jObjc.getString("art_sort_title"));
                                 currentNews.setId(jObjc.getString("art_id"));
                                 currentNews.setArt_sort_descr(jObjc.getString("art_sort_descr"));
                                 currentNews.setImage(jObjc.getString("art_image"));
@@ -669,7 +669,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
             try {
 
-                holder.Cattitle.setText(bookimgList.get(position).getDate());
+                holder.Cattitle.setText(bookimgList.get(position).getTitle());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -772,7 +772,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
                         JSONObject jObjc = (JSONObject)jsonArray.get(i);
 
-                        currentNews.setDate(jObjc.getString("art_sort_title"));
+                        currentNews.setTitle(jObjc.getString("art_sort_title"));
                         currentNews.setId(jObjc.getString("art_id"));
                         currentNews.setArt_sort_descr(jObjc.getString("art_sort_descr"));
                         currentNews.setImage(jObjc.getString("art_image"));
@@ -926,7 +926,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                     headerHolder.VdoHr.setVisibility(View.GONE);
                 }
 
-                headerHolder.arttitle.setText(stringArrayList.get(position).getDate());
+                headerHolder.arttitle.setText(stringArrayList.get(position).getTitle());
                 headerHolder.title_des.setText(stringArrayList.get(position).getArt_sort_descr());
                 headerHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
                 headerHolder.VdoHr.setText(stringArrayList.get(position).getArt_video_duration());
@@ -972,7 +972,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                                             Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("newskey", datelist.get(position).getArt_video_key());
                                     editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -989,7 +989,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                                         Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("newsid", datelist.get(position).getId());
-                                editor.putString("newstitle", datelist.get(position).getDate());
+                                editor.putString("newstitle", datelist.get(position).getTitle());
                                 editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                 editor.putString("newshr", datelist.get(position).getTime_hurs());
                                 editor.commit();
@@ -1066,7 +1066,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                         share.setAction(Intent.ACTION_SEND);
                         // Share text is the title, a fixed phrase, then the short URL. For
                         // example, title "A" and short URL "u" give "A. For more details u".
-                        share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +". For more details "+stringArrayList.get(position).getShort_url());
+                        share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +". For more details "+stringArrayList.get(position).getShort_url());
                         share.setType("text/plain");
                         startActivity(share);
 
@@ -1089,7 +1089,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                     itemViewHolder.lineartext.setVisibility(View.VISIBLE);
                     itemViewHolder.linearimage.setVisibility(View.GONE);
 
-                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getDate());
+                    itemViewHolder.TextCattitle.setText(stringArrayList.get(position).getTitle());
                     itemViewHolder.TextTimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                     itemViewHolder.Textbookmark.setTag(position);
@@ -1150,7 +1150,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                                                 Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("newskey", datelist.get(position).getArt_video_key());
                                         editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1170,7 +1170,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                                             Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("newsid", datelist.get(position).getId());
-                                    editor.putString("newstitle", datelist.get(position).getDate());
+                                    editor.putString("newstitle", datelist.get(position).getTitle());
                                     editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                     editor.putString("newshr", datelist.get(position).getTime_hurs());
                                     editor.commit();
@@ -1243,7 +1243,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
-                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +". For more details "+stringArrayList.get(position).getShort_url());
+                            share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +". For more details "+stringArrayList.get(position).getShort_url());
                             share.setType("text/plain");
                             startActivity(share);
                         }
@@ -1262,7 +1262,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                         itemViewHolder.bookmark.setTag(position);
@@ -1311,7 +1311,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                                                     Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1331,7 +1331,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                                                 Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1397,7 +1397,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
                                 Intent share = new Intent();
                                 share.setAction(Intent.ACTION_SEND);
-                                share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +". For more details "+stringArrayList.get(position).getShort_url());
+                                share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +". For more details "+stringArrayList.get(position).getShort_url());
                                 share.setType("text/plain");
                                 startActivity(share);
                             }
@@ -1413,7 +1413,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                         itemViewHolder.lineartext.setVisibility(View.GONE);
                         itemViewHolder.linearimage.setVisibility(View.VISIBLE);
 
-                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getDate());
+                        itemViewHolder.Cattitle.setText(stringArrayList.get(position).getTitle());
                         itemViewHolder.TimeHr.setText(stringArrayList.get(position).getTime_hurs());
 
                         itemViewHolder.bookmark.setTag(position);
@@ -1462,7 +1462,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                                                     Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr", datelist.get(position).getTime_hurs());
@@ -1482,7 +1482,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
                                                 Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putString("newsid", datelist.get(position).getId());
-                                        editor.putString("newstitle", datelist.get(position).getDate());
+                                        editor.putString("newstitle", datelist.get(position).getTitle());
                                         editor.putString("vdolink", datelist.get(position).getArt_video_link());
                                         editor.putString("newshr", datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -1548,7 +1548,7 @@ public class MyBookmarkActivity extends AppCompatActivity {
 
                                 Intent share = new Intent();
                                 share.setAction(Intent.ACTION_SEND);
-                                share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getDate() +". For more details "+stringArrayList.get(position).getShort_url());
+                                share.putExtra(Intent.EXTRA_TEXT, stringArrayList.get(position).getTitle() +". For more details "+stringArrayList.get(position).getShort_url());
                                 share.setType("text/plain");
                                 startActivity(share);
                             }

@@ -201,7 +201,7 @@ public class VideoCatActivity extends AppCompatActivity{
                                     // Every key is read with getString, which throws JSONException
                                     // if the key is absent. One missing field stops the loop, and
                                     // only the items before it stay in datelist.
-                                    currentNews.setDate(item.getString("art_sort_title"));
+                                    currentNews.setTitle(item.getString("art_sort_title"));
                                     currentNews.setId(item.getString("art_id"));
                                     currentNews.setImage(item.getString("art_image"));
                                     currentNews.setTime_hurs(item.getString("time_hurs"));
@@ -209,7 +209,7 @@ public class VideoCatActivity extends AppCompatActivity{
                                     currentNews.setArt_video_url(item.getString("art_video_url"));
                                     currentNews.setArt_video_key(item.getString("art_video_key"));
                                     currentNews.setArt_video_link(item.getString("art_video_link"));
-                                    currentNews.setView_cunt(item.getString("view_cunt"));
+                                    currentNews.setView_count(item.getString("view_cunt"));
                                     Log.e("catname",item.getString("art_image"));
                                     datelist.add(currentNews);
                                 }
@@ -256,7 +256,7 @@ public class VideoCatActivity extends AppCompatActivity{
                                             SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedpreferences.edit();
                                             editor.putString("newsid", datelist.get(position).getId());
-                                            editor.putString("newstitle", datelist.get(position).getDate());
+                                            editor.putString("newstitle", datelist.get(position).getTitle());
                                             editor.putString("newskey", datelist.get(position).getArt_video_key());
                                             editor.putString("newsurl", datelist.get(position).getArt_video_url());
                                             editor.putString("newshr",datelist.get(position).getTime_hurs());
@@ -269,7 +269,7 @@ public class VideoCatActivity extends AppCompatActivity{
                                         SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedpreferences.edit();
                                         editor.putString("newsid",datelist.get(position).getId());
-                                        editor.putString("newstitle",datelist.get(position).getDate());
+                                        editor.putString("newstitle",datelist.get(position).getTitle());
                                         editor.putString("vdolink",datelist.get(position).getArt_video_link());
                                         editor.putString("newshr",datelist.get(position).getTime_hurs());
                                         editor.commit();
@@ -331,8 +331,8 @@ public class VideoCatActivity extends AppCompatActivity{
             holder.vdtimehr.setTypeface(boldfont);
 
             holder.vdheadervdohr.setText(barList.get(position).getArt_video_duration());
-            holder.vdart_title.setText(barList.get(position).getDate());
-            holder.vdviewcount.setText(barList.get(position).getView_cunt());
+            holder.vdart_title.setText(barList.get(position).getTitle());
+            holder.vdviewcount.setText(barList.get(position).getView_count());
             holder.vdtimehr.setText(barList.get(position).getTime_hurs());
 
             // The image URL comes straight from art_image. A malformed one only logs, and the

@@ -5,7 +5,7 @@ package com.ralmezo.magazines.BeanClass;
  */
 public class CurrentNews {
     private String id;
-    private String date;
+    private String title;
     private String image;
     private String art_sort_descr;
     private String time_hurs;
@@ -14,7 +14,7 @@ public class CurrentNews {
     private String art_video_key;
     private String art_video_url;
     private String art_video_duration;
-    private String view_cunt;
+    private String view_count;
     private boolean bmk;
     private String contentType;
 
@@ -26,12 +26,12 @@ public class CurrentNews {
         this.id = id;
     }
 
-    public String getDate() {
-        return date;
+    public String getTitle() {
+        return title;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getImage() {
@@ -98,12 +98,12 @@ public class CurrentNews {
         this.art_video_duration = art_video_duration;
     }
 
-    public String getView_cunt() {
-        return view_cunt;
+    public String getView_count() {
+        return view_count;
     }
 
-    public void setView_cunt(String view_cunt) {
-        this.view_cunt = view_cunt;
+    public void setView_count(String view_count) {
+        this.view_count = view_count;
     }
 
     public boolean getBmk() {

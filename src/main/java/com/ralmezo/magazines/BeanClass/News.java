@@ -11,7 +11,7 @@ public class News {
     private String art_long_descr;
     private String art_image;
     private String time_hurs;
-    private String shot_url;
+    private String short_url;
     private boolean bmk;
 
     public void setArt_id(String art_id) {
@@ -58,12 +58,12 @@ public class News {
         this.time_hurs = time_hurs;
     }
 
-    public String getShot_url() {
-        return shot_url;
+    public String getShort_url() {
+        return short_url;
     }
 
-    public void setShot_url(String shot_url) {
-        this.shot_url = shot_url;
+    public void setShort_url(String short_url) {
+        this.short_url = short_url;
     }
 
     public boolean getBmk() {

@@ -1,12 +1,12 @@
 package com.ralmezo.magazines.BeanClass;
 
 /**
- * A category of the category grid: name, Tamil name, id (price) and icon (img).
+ * A category of the category grid: name, Tamil name, id (cat_id) and icon (img).
  */
 public class Services {
     private String name;
     private String tamilname;
-    private String price;
+    private String cat_id;
     private String img;
 
     public String getName() {
@@ -25,12 +25,12 @@ public class Services {
         this.tamilname = tamilname;
     }
 
-    public String getPrice() {
-        return price;
+    public String getCat_id() {
+        return cat_id;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
+    public void setCat_id(String cat_id) {
+        this.cat_id = cat_id;
     }
 
     public String getImg() {
