@@ -199,8 +199,8 @@ public class CategoryActivity extends AppCompatActivity {
                     Log.e("responseresponse", response);
                     try {
                         String header = jsonObject.getString("header");
-                        JSONObject jsonheader = new JSONObject(header);
-                        String resp_status = jsonheader.getString("resp_status");
+                        JSONObject headerObject = new JSONObject(header);
+                        String resp_status = headerObject.getString("resp_status");
 
                         // Status "S" fills the list from "data". Status "N" shows the header's
                         // description in the record view. Both comparisons ignore case, and any
@@ -243,7 +243,7 @@ public class CategoryActivity extends AppCompatActivity {
                         } else if (resp_status.equalsIgnoreCase("N")) {
 
                             record.setVisibility(View.VISIBLE);
-                            String description = jsonheader.getString("description");
+                            String description = headerObject.getString("description");
                             record.setText(description);
 
                         }
@@ -320,12 +320,12 @@ public class CategoryActivity extends AppCompatActivity {
                     Log.e("responseresponse", response);
                     try {
                         String header = jsonObject.getString("header");
-                        JSONObject jsonheader = new JSONObject(header);
-                        String resp_status = jsonheader.getString("resp_status");
+                        JSONObject headerObject = new JSONObject(header);
+                        String resp_status = headerObject.getString("resp_status");
                         // The description is read before the status is checked, so a header
                         // without "description" throws JSONException. In that case no preference
                         // is written.
-                        String description = jsonheader.getString("description");
+                        String description = headerObject.getString("description");
                         Log.e("description",description);
 
                         if (resp_status.equalsIgnoreCase("S")) {
@@ -1254,8 +1254,8 @@ public class CategoryActivity extends AppCompatActivity {
                 Log.e("magazineURL", jsonresults);
                 String header = jsonObject.getString("header");
                 Log.e("header", String.valueOf(this.jsonresults));
-                JSONObject jsonheader = new JSONObject(header);
-                String resp_status = jsonheader.getString("resp_status");
+                JSONObject headerObject = new JSONObject(header);
+                String resp_status = headerObject.getString("resp_status");
 
                 // Only status "S" adds entries. Any other status leaves the list empty after the
                 // clear above.

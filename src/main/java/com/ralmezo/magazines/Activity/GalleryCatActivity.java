@@ -161,8 +161,8 @@ public class GalleryCatActivity extends AppCompatActivity {
                     Log.e("responseresponse", response);
                     try {
                         String header = jsonObject.getString("header");
-                        JSONObject jsonheader = new JSONObject(header);
-                        String resp_status = jsonheader.getString("resp_status");
+                        JSONObject headerObject = new JSONObject(header);
+                        String resp_status = headerObject.getString("resp_status");
                         if (resp_status.equalsIgnoreCase("S")) {
                             String data = jsonObject.getString("data");
                             JSONArray jsonArray = new JSONArray(data);
@@ -179,7 +179,7 @@ public class GalleryCatActivity extends AppCompatActivity {
                             }
                         } else if (resp_status.equalsIgnoreCase("N")) {
                             // The description is toasted; the record view of activity_video_cat stays hidden.
-                            Toast.makeText(GalleryCatActivity.this, jsonheader.getString("description"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(GalleryCatActivity.this, headerObject.getString("description"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

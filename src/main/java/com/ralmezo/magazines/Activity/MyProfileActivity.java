@@ -274,9 +274,9 @@ public class MyProfileActivity extends AppCompatActivity {
                 Log.e("responseresponse", response + "");
                 try {
                     String header = jsonObj.getString("header");
-                    JSONObject jsonheader = new JSONObject(header);
-                    String resp_status = jsonheader.getString("resp_status");
-                    String description = jsonheader.getString("description");
+                    JSONObject headerObject = new JSONObject(header);
+                    String resp_status = headerObject.getString("resp_status");
+                    String description = headerObject.getString("description");
                     Log.e("description", description + "");
                     Toast.makeText(MyProfileActivity.this, description, Toast.LENGTH_SHORT).show();
                     if (resp_status.equalsIgnoreCase("S")) {
@@ -410,9 +410,9 @@ public class MyProfileActivity extends AppCompatActivity {
                 Log.e("responseresponse", response + "");
                 try {
                     String header = jsonObj.getString("header");
-                    JSONObject jsonheader = new JSONObject(header);
-                    String resp_status = jsonheader.getString("resp_status");
-                    String description = jsonheader.getString("description");
+                    JSONObject headerObject = new JSONObject(header);
+                    String resp_status = headerObject.getString("resp_status");
+                    String description = headerObject.getString("description");
                     Log.e("description", description + "");
                     if (resp_status.equalsIgnoreCase("S")) {
                         Toast.makeText(MyProfileActivity.this, description, Toast.LENGTH_SHORT).show();

@@ -219,9 +219,9 @@ public class PollofdayActivity extends AppCompatActivity{
                             Log.e("responseresponse",response);
                             try {
                                 header = obj.getString("header");
-                                JSONObject jsonheader = new JSONObject(header);
-                                String status = jsonheader.getString("resp_status");
-                                String desc = jsonheader.getString("description");
+                                JSONObject headerObject = new JSONObject(header);
+                                String status = headerObject.getString("resp_status");
+                                String desc = headerObject.getString("description");
                                 Log.e("description",desc);
                                 // "index" and "data" are read only when the header status is "S",
                                 // compared case-insensitively. Any other status leaves the views

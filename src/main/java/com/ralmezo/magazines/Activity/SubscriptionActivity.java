@@ -274,9 +274,9 @@ public class SubscriptionActivity extends AppCompatActivity
                                 // again. This works whether the server sends header as a nested
                                 // object or as a JSON-encoded string.
                                 String header = jsonObject.getString("header");
-                                JSONObject jsonheader = new JSONObject(header);
-                                String respStatus = jsonheader.getString("resp_status");
-                                Log.e("description", jsonheader.getString("description"));    //get message
+                                JSONObject headerObject = new JSONObject(header);
+                                String respStatus = headerObject.getString("resp_status");
+                                Log.e("description", headerObject.getString("description"));    //get message
 
                                 // "S" means data holds an array of transactions. "N" means there
                                 // are none, and header.description is shown to the user in its
@@ -315,7 +315,7 @@ public class SubscriptionActivity extends AppCompatActivity
                                 } else if (respStatus.equalsIgnoreCase("N")) {
                                     recyclerview.setVisibility(View.GONE);
                                     record.setVisibility(View.VISIBLE);
-                                    record.setText(jsonheader.getString("description"));
+                                    record.setText(headerObject.getString("description"));
                                 }
 
                             } catch (JSONException e) {

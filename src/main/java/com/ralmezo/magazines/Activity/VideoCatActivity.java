@@ -187,8 +187,8 @@ public class VideoCatActivity extends AppCompatActivity{
                     Log.e("responseresponse", response);
                     try {
                         String header = jsonObject.getString("header");
-                        JSONObject jsonheader = new JSONObject(header);
-                        String resp_status = jsonheader.getString("resp_status");
+                        JSONObject headerObject = new JSONObject(header);
+                        String resp_status = headerObject.getString("resp_status");
                         // "S" fills the list from data. "N" shows the header's description
                         // instead. Any other status leaves the list empty.
                         if (resp_status.equalsIgnoreCase("S")) {
@@ -218,7 +218,7 @@ public class VideoCatActivity extends AppCompatActivity{
                             // The "N" branch reveals the record text view and sets its text from
                             // the header description.
                             record.setVisibility(View.VISIBLE);
-                            record.setText(jsonheader.getString("description"));
+                            record.setText(headerObject.getString("description"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -247,9 +247,9 @@ public class Videomp4Activity extends AppCompatActivity {
                                 String header = jsonObj.getString("header");
                                 // The "header" field holds JSON text, not a nested object, so it
                                 // is parsed a second time to reach resp_status and description.
-                                JSONObject jsonheader = new JSONObject(header);
-                                String resp_status = jsonheader.getString("resp_status");
-                                String description = jsonheader.getString("description");
+                                JSONObject headerObject = new JSONObject(header);
+                                String resp_status = headerObject.getString("resp_status");
+                                String description = headerObject.getString("description");
                                 // The server's description is shown whatever the status is, so the
                                 // user also sees failure messages from the bookmark call.
                                 Toast.makeText(Videomp4Activity.this, description, Toast.LENGTH_SHORT).show();
@@ -311,9 +311,9 @@ public class Videomp4Activity extends AppCompatActivity {
 
                             try {
                                 String header = jsonObj.getString("header");
-                                JSONObject jsonheader = new JSONObject(header);
-                                String resp_status = jsonheader.getString("resp_status");
-                                String description = jsonheader.getString("description");
+                                JSONObject headerObject = new JSONObject(header);
+                                String resp_status = headerObject.getString("resp_status");
+                                String description = headerObject.getString("description");
                                 Log.e("description", description);
                                 if (resp_status.equalsIgnoreCase("S")) {
                                     String data = jsonObj.getString("data");
