@@ -198,83 +198,68 @@ public class LoginActivity extends AppCompatActivity {
         builder.create().show();
     }
 
+    /** What a LOGIN or REGISTER answer's first data row (the user) leads to on "S". */
+    private interface UserAction {
+        void run(JSONObject user) throws JSONException;
+    }
+
     /**
-     * On "S" the first data row is the signed-in user. Its values go to the preferences the other
-     * screens read, then MainActivity opens. On "N" the description is shown.
+     * On "S" the signed-in user's values go to the preferences the other screens read, then
+     * MainActivity opens.
      */
     private void fetchlogin(String urll) {
-        RequestQueue rq = Volley.newRequestQueue(this);
-        rq.addRequestFinishedListener(finished -> rq.stop());
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage("Loading..");
-        progressDialog.show();
-        Log.e("url", urll);
-        StringRequest sr = new StringRequest(Request.Method.GET, urll, new Response.Listener<String>() {
+        fetchuser(urll, new UserAction() {
             @Override
-            public void onResponse(String response) {
-                Log.e("result12345", response);
-                progressDialog.dismiss();
-                if (response != null && !response.equals("Did not work!")) {
-                    try {
-                        JSONObject obj = new JSONObject(response);
-                        JSONObject json = new JSONObject(obj.getString("header"));
-                        String resp_status = json.getString("resp_status");
-                        String description = json.getString("description");
-                        Log.e("description", description);
-                        if (resp_status.equalsIgnoreCase("S")) {
-                            JSONArray data = new JSONArray(obj.getString("data"));
-                            JSONObject user = (JSONObject) data.get(0);
-                            String user_id = user.getString("user_id");
-                            String user_name = user.getString("user_name");
-                            String user_email = user.getString("user_email");
-                            String user_mobile = user.getString("user_mobile");
+            public void run(JSONObject user) throws JSONException {
+                String user_id = user.getString("user_id");
+                String user_name = user.getString("user_name");
+                String user_email = user.getString("user_email");
+                String user_mobile = user.getString("user_mobile");
 
-                            SharedPreferences sharedPreferences = getSharedPreferences("Userid", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sharedPreferences.edit();
-                            editor.putString("UserActive", "y");
-                            editor.putString("UserID", user_id);
-                            editor.putString("email", user_email);
-                            editor.putString("logintype", "NORMAL");
-                            editor.putString("LoginType", "NORMAL");
-                            editor.putString("showad", "NO");
-                            editor.commit();
-                            SharedPreferences sharedPreferencesfeedback = getSharedPreferences("Feedback", Context.MODE_PRIVATE);
-                            editor = sharedPreferencesfeedback.edit();
-                            editor.putString("Email", user_email);
-                            editor.putString("User_mobile", user_mobile);
-                            editor.putString("User_name", user_name);
-                            editor.commit();
+                SharedPreferences sharedPreferences = getSharedPreferences("Userid", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("UserActive", "y");
+                editor.putString("UserID", user_id);
+                editor.putString("email", user_email);
+                editor.putString("logintype", "NORMAL");
+                editor.putString("LoginType", "NORMAL");
+                editor.putString("showad", "NO");
+                editor.commit();
+                SharedPreferences sharedPreferencesfeedback = getSharedPreferences("Feedback", Context.MODE_PRIVATE);
+                editor = sharedPreferencesfeedback.edit();
+                editor.putString("Email", user_email);
+                editor.putString("User_mobile", user_mobile);
+                editor.putString("User_name", user_name);
+                editor.commit();
 
-                            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                            startActivity(intent);
-                            finish();
-                        } else {
-                            showInfo(description);
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                } else {
-                    Toast.makeText(LoginActivity.this, "connection", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("ERROR", "Error : " + error.getMessage());
-                progressDialog.dismiss();
+                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                startActivity(intent);
+                finish();
             }
         });
-        rq.add(sr);
     }
 
     /**
      * On "S" the new user's id goes to OtpActivity as "loginurl" and the mobile number as
-     * "phonenumber". On "N" the description is shown.
+     * "phonenumber".
      */
     private void fetchregister(String urll, final String mobile) {
+        fetchuser(urll, new UserAction() {
+            @Override
+            public void run(JSONObject user) throws JSONException {
+                Intent intent = new Intent(LoginActivity.this, OtpActivity.class);
+                intent.putExtra("phonenumber", mobile);
+                intent.putExtra("loginurl", user.getString("user_id"));
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Sends the request behind a loading dialog. On "S" the first data row goes to onUser; on
+     * "N" the description is shown.
+     */
+    private void fetchuser(String urll, final UserAction onUser) {
         RequestQueue rq = Volley.newRequestQueue(this);
         rq.addRequestFinishedListener(finished -> rq.stop());
         progressDialog = new ProgressDialog(this);
@@ -297,11 +282,7 @@ public class LoginActivity extends AppCompatActivity {
                         Log.e("description", description);
                         if (resp_status.equalsIgnoreCase("S")) {
                             JSONArray data = new JSONArray(obj.getString("data"));
-                            JSONObject user = (JSONObject) data.get(0);
-                            Intent intent = new Intent(LoginActivity.this, OtpActivity.class);
-                            intent.putExtra("phonenumber", mobile);
-                            intent.putExtra("loginurl", user.getString("user_id"));
-                            startActivity(intent);
+                            onUser.run((JSONObject) data.get(0));
                         } else {
                             showInfo(description);
                         }
